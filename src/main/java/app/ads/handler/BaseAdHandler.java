@@ -1,0 +1,31 @@
+package app.ads.handler;
+
+import android.app.Activity;
+
+import app.guide.api.GuideMarker;
+import app.keyboard.match.KeyboardState;
+import app.keyboard.match.core.util.KeyboardStateUtils;
+
+/**
+ * Base handler with no ad: show applies the keyboard state directly and returns 143; dismiss does
+ * nothing.
+ */
+public class BaseAdHandler implements GuideMarker {
+    protected KeyboardState adConfig;
+
+    public BaseAdHandler(KeyboardState config) {
+        this.adConfig = config;
+    }
+
+    /**
+     * The return codes are 142 to 145 across the subclasses, so callers can tell which path ran.
+     */
+    public int show(Activity activity, String placement) {
+        KeyboardStateUtils.handle(activity, adConfig);
+        return 143;
+    }
+
+    public void dismiss() {
+
+    }
+}

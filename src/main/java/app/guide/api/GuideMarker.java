@@ -1,0 +1,7 @@
+package app.guide.api;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface GuideMarker {
+}

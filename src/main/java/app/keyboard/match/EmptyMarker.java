@@ -1,0 +1,7 @@
+package app.keyboard.match;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyMarker {
+}

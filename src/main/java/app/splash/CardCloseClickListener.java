@@ -1,0 +1,19 @@
+package app.splash;
+
+import android.view.View;
+
+/**
+ * Hides the theme icon card, passing "close" as the reason.
+ */
+class CardCloseClickListener implements View.OnClickListener {
+    final ThemeStoreFragment outer;
+
+    CardCloseClickListener(ThemeStoreFragment ref) {
+        this.outer = ref;
+    }
+
+    @Override
+    public void onClick(View v) {
+        outer.hideThemeIcon("close");
+    }
+}

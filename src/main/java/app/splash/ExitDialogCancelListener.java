@@ -1,0 +1,25 @@
+package app.splash;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.core.analytics.Analytics;
+
+/**
+ * Closes the dialog and logs the cancel choice. The activity keeps running.
+ */
+class ExitDialogCancelListener implements View.OnClickListener {
+    final SplashInstallFragment outer;
+    final Activity activity;
+
+    ExitDialogCancelListener(SplashInstallFragment ref, Activity activity) {
+        this.outer = ref;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        outer.dismissDialog();
+        Analytics.logEvent(activity, "splash_install_exit_dialog_click_cancel");
+    }
+}

@@ -1,0 +1,31 @@
+package app.splash;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.recommend.RecommendManager;
+import com.ikeyboard.theme.comic.hero.medal.R;
+
+/**
+ * Resets recommendations, switches the icon to the static promotion image, and sets the adShown
+ * and animationEnabled flags.
+ */
+class PromotionIconClickListener implements View.OnClickListener {
+    final ThemeStoreFragment outer;
+    final ImageView icon;
+
+    PromotionIconClickListener(ThemeStoreFragment ref, ImageView icon) {
+        this.outer = ref;
+        this.icon = icon;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RecommendManager.resetRecommendations();
+        outer.adShown = true;
+        ImageView promoIcon = icon;
+        promoIcon.clearAnimation();
+        promoIcon.setImageResource(R.drawable.promotion_icon);
+        outer.animationEnabled = true;
+    }
+}

@@ -1,0 +1,34 @@
+package app.splash;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.core.analytics.Analytics;
+import app.plugin.stats.StatsParams;
+import com.bralerix.plugin.manager.App;
+
+/**
+ * Logs the install dialog "show" event with the package name. When no app context is available,
+ * the event is still logged, without the pkgName field.
+ */
+class ThemeDialogShowListener implements DialogInterface.OnShowListener {
+    final ThemeStoreFragment outer;
+
+    ThemeDialogShowListener(ThemeStoreFragment ref) {
+        this.outer = ref;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        StatsParams.EventParams eventParams = new StatsParams.EventParams();
+        Context context = App.getAppContext();
+        boolean hasContext = context != null;
+        if (hasContext) {
+            String pkgName = context.getPackageName();
+            eventParams.put("pkgName", pkgName);
+        }
+        String eventName = "store_page_guide_install_dialog";
+        String action = "show";
+        Analytics.logEventWithParams(context, eventName, action, eventParams);
+    }
+}

@@ -1,0 +1,31 @@
+package net.valleto.prmotion;
+
+import android.view.View;
+
+import app.util.PlayStoreHelper;
+import base.common.stats.Analytics;
+import base.common.utils.AppInfoHelper;
+
+class HilockerButtonClickListener implements View.OnClickListener
+{
+
+    final LockerPromotionActivity activity;
+
+    HilockerButtonClickListener(LockerPromotionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Launches the app when installed, otherwise opens its store page; each path logs its own
+        // event.
+        if (AppInfoHelper.isAppInstalled(activity.getApplicationContext(), "com.hilocker")) {
+            PlayStoreHelper.launchApp(activity.getApplicationContext(), "com.hilocker");
+            Analytics.logEvent(activity.getApplicationContext(), "promotion_hilocker_open");
+        } else {
+            PlayStoreHelper.openStoreApp(activity.getApplicationContext(), PlayStoreHelper.buildStoreUrl("com.hilocker", "theme"));
+            Analytics.logEvent(activity.getApplicationContext(), "promotion_hilocker_download");
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package net.valleto.prmotion;
+
+import android.view.View;
+
+import app.util.PlayStoreHelper;
+import base.common.stats.Analytics;
+import base.common.utils.AppInfoHelper;
+
+class HilockerDetailClickListener implements View.OnClickListener
+{
+
+    final HilockerPreviewActivity activity;
+
+    HilockerDetailClickListener(HilockerPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // Falls back to the com.hilocker package when the activity has no button.
+        String btnPkgName = null;
+        if(activity.button != null) {
+            btnPkgName = activity.button.pkgName;
+        }
+        else {
+            btnPkgName = "com.hilocker";
+        }
+
+        // Installed apps are launched; otherwise the store page opens, and only that path is
+        // logged.
+        if(AppInfoHelper.isAppInstalled(activity.getApplicationContext(), btnPkgName)) {
+            PlayStoreHelper.launchApp(activity.getApplicationContext(), btnPkgName);
+        }
+        else {
+            PlayStoreHelper.openStoreApp(activity.getApplicationContext(), PlayStoreHelper.buildStoreUrl(btnPkgName, "theme"));
+            Analytics.logEvent(activity.getApplicationContext(), "promotion_hilocker_detail_click");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package themestore.launch;
+
+/**
+ * Has no members and is only visible within its package.
+ */
+class LaunchPlaceholder {
+}
