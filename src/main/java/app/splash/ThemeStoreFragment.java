@@ -462,7 +462,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
 
   private void setupPagerListener() {
     // Registers PagePositionListener on the pager.
-    previewPager.a(new PagePositionListener(this));
+    previewPager.addOnPageChangeListener(new PagePositionListener(this));
   }
 
   private void showGuide() {

@@ -28,7 +28,7 @@ public class EnabledTipHelper {
         animation.setStartOffset(startOffset);
         // The slide runs for 300 ms after the start offset.
         animation.setDuration(300L);
-        animation.setInterpolator(new a.k.a.a.a_2());
+        animation.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         return animation;
     }
 }

@@ -14,9 +14,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-        // manager.H() is stored as an index, so adding one gives a count that can be compared with
+        // manager.findLastVisibleItemPosition() is stored as an index, so adding one gives a count that can be compared with
         // the adapter's item count.
-        fragment.lastVisiblePosition = manager.H();
+        fragment.lastVisiblePosition = manager.findLastVisibleItemPosition();
         if (fragment.adapter != null && fragment.pager != null) {
             int lastVisibleItemPosition = fragment.lastVisiblePosition + 1; // item 数量，原数为索引
             // Loads more only once scrolling has stopped with the final item in view. A list that

@@ -1,8 +1,8 @@
 package app.themestore.adapter;
 
-import a.j.a.h;
-import a.j.a.o;
-import a.j.a.z;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import themestore.ui.RecommendFragment;
 import themestore.ui.ThemeStoreFragment;
@@ -10,11 +10,11 @@ import themestore.ui.ThemeStoreFragment;
 /**
  * The type Theme store pager adapter.
  */
-public class ThemeStorePagerAdapter extends z {
+public class ThemeStorePagerAdapter extends FragmentPagerAdapter {
     /**
      * Both fragments are created once with the adapter and reused for every page request.
      */
-    private h[] fragments = new h[]{
+    private Fragment[] fragments = new Fragment[]{
             ThemeStoreFragment.create(),
             RecommendFragment.newInstance(2)
     };
@@ -25,12 +25,12 @@ public class ThemeStorePagerAdapter extends z {
      *
      * @param fm the fm
      */
-    public ThemeStorePagerAdapter(o fm) {
+    public ThemeStorePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.length;
     }
 
@@ -38,7 +38,7 @@ public class ThemeStorePagerAdapter extends z {
      * i is 0 or 1, within the fragments array.
      */
     @Override
-    public h c(int i) {
+    public Fragment getItem(int i) {
         return fragments[i];
     }
 }

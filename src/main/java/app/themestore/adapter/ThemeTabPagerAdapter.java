@@ -1,19 +1,19 @@
 package app.themestore.adapter;
 
-import a.j.a.h;
-import a.j.a.o;
-import a.j.a.z;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * The type Theme tab pager adapter.
  */
-public class ThemeTabPagerAdapter extends z {
+public class ThemeTabPagerAdapter extends FragmentPagerAdapter {
     /**
      * titles stays null with the two-argument constructor; the default title is used then.
      */
-    private List<h> fragments;
+    private List<Fragment> fragments;
     private List<String> titles;
 
 
@@ -23,28 +23,28 @@ public class ThemeTabPagerAdapter extends z {
      * @param fm        the fm
      * @param fragments the fragments
      */
-    public ThemeTabPagerAdapter(o fm, List<h> fragments) {
+    public ThemeTabPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public h c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions beyond the titles list fall back to the default title.
         if (titles != null && titles.size() > position) {
             return titles.get(position);
         }
-        return super.a(position);
+        return super.getPageTitle(position);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ThemeTabPagerAdapter extends z {
      * @param fragments the fragments
      * @param titles    the titles
      */
-    public ThemeTabPagerAdapter(o fm, List<h> fragments, List<String> titles) {
+    public ThemeTabPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;

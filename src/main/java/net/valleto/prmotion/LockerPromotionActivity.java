@@ -143,7 +143,7 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 		}
 		pagerAdapter = new PromotionPagerAdapter(listViews);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new PromotionPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new PromotionPageChangeListener(this));
 		// Posted rather than run now, so indicators are built after onCreate returns; the page is
 		// selected before then.
 		scheduleIndicatorSetup();
@@ -300,7 +300,7 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View)object);
 		}
 

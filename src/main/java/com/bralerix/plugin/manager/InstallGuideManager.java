@@ -271,9 +271,9 @@ public class InstallGuideManager {
             guideText.setText(messageResId);
         }
 
-        dialogBuilder.b(view);
+        dialogBuilder.setView(view);
 
-        final Dialog dialog = dialogBuilder.a();
+        final Dialog dialog = dialogBuilder.create();
         // setCancelable(false) blocks the back key, but touching outside still dismisses the
         // dialog.
         dialog.setCanceledOnTouchOutside(true);
@@ -306,9 +306,9 @@ public class InstallGuideManager {
             cancelBtn.setOnClickListener(cancelListener);
         }
 
-        dialogBuilder.b(view);
+        dialogBuilder.setView(view);
 
-        final Dialog dialog = dialogBuilder.a();
+        final Dialog dialog = dialogBuilder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(false);
         dialog.setOnDismissListener(dismissListener);

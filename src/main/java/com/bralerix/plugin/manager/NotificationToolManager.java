@@ -251,22 +251,22 @@ public class NotificationToolManager extends PeerSyncBase implements SharedPrefe
                 this.bindClick(remoteView, R.id.notification_theme_container, R.id.notification_theme_image, R.drawable.ic_theme, pendingIntent);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-                builder.b(2);
-                builder.c(R.drawable.ic_status_icon);
-                builder.c("");
-                builder.b("");
-                builder.a(remoteView);
+                builder.setPriority(2);
+                builder.setSmallIcon(R.drawable.ic_status_icon);
+                builder.setContentTitle("");
+                builder.setContentText("");
+                builder.setContent(remoteView);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // On API 26 and above the channel must exist, which ensureChannel above makes
                     // sure of.
-                    builder.a(NotificationToolManager.channel.getId());
+                    builder.setChannelId(NotificationToolManager.channel.getId());
                 }
 
                 if (this.notificationManager == null) {
                     this.notificationManager = ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE));
                 }
 
-                Notification notification = builder.a();
+                Notification notification = builder.build();
                 // Value 2 is FLAG_ONGOING_EVENT, so the user cannot swipe the notification away.
                 notification.flags = 2;
                 this.notificationManager.notify(0, notification);

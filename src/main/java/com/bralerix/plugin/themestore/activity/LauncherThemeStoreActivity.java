@@ -73,11 +73,11 @@ public class LauncherThemeStoreActivity extends BaseActivity {
                 break;
         }
 
-        ThemeTabPagerAdapter adapter = new ThemeTabPagerAdapter(b(), fragments, titles);
+        ThemeTabPagerAdapter adapter = new ThemeTabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        viewPager.a(new LauncherPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new LauncherPageChangeListener(this));
 
         // The first page shown is the launcher tab, so its show event is logged here. The page
         // listener fires only on later selections.

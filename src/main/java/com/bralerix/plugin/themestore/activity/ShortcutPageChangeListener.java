@@ -25,7 +25,7 @@ class ShortcutPageChangeListener implements ViewPager.OnPageChangeListener {
         } else {
             LauncherTracker.reportLauncherTabShow();
         }
-        Fragment fragment = activity.pagerAdapter.c(i);
+        Fragment fragment = activity.pagerAdapter.getItem(i);
         // The selected page is marked visible, so the adapter fragment at that index must not be
         // null.
         fragment.setUserVisibleHint(true);

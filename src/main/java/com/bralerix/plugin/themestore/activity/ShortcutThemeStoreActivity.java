@@ -40,7 +40,7 @@ public class ShortcutThemeStoreActivity extends BaseActivity {
         titleView.setText(R.string.app_name);
         tabLayout = (TabLayout) findViewById(R.id.tl_tab);
         viewPager = (ViewPager) findViewById(R.id.vp_content);
-        pagerAdapter = new ThemeStorePagerAdapter(b());
+        pagerAdapter = new ThemeStorePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Two tabs are added after setupWithViewPager, and indexes 0 and 1 are then given custom
@@ -49,7 +49,7 @@ public class ShortcutThemeStoreActivity extends BaseActivity {
         tabLayout.addTab(tabLayout.newTab());
         tabLayout.getTabAt(0).setCustomView(createTabView(0));
         tabLayout.getTabAt(1).setCustomView(createTabView(1));
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         LauncherTracker.reportThemeTabShow();
     }
 
@@ -92,6 +92,6 @@ public class ShortcutThemeStoreActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The listener is removed so the pager stops calling into this destroyed activity.
-        viewPager.b(pageListener);
+        viewPager.removeOnPageChangeListener(pageListener);
     }
 }

@@ -23,13 +23,13 @@ class TabThemeClickListener implements View.OnClickListener {
                 LauncherTracker.reportThemeClick(tipShown);
                 // The jump is immediate, without animation. onTabSelected is also called directly
                 // so the tab UI updates with it.
-                activity.viewPager.a(0, false);
+                activity.viewPager.setCurrentItem(0, false);
                 activity.onTabSelected(0);
                 break;
             }
             case R.id.rl_launcher: {
                 LauncherTracker.reportLauncherClick(tipShown);
-                activity.viewPager.a(1, false);
+                activity.viewPager.setCurrentItem(1, false);
                 activity.onTabSelected(1);
                 break;
             }

@@ -30,21 +30,21 @@ public class ThemeStoreSplash extends BaseActivity implements SplashAdController
         if (currentFragment == fragment) {
             return;
         }
-        FragmentTransaction transaction = b().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (previousFragment != null) {
-            transaction.c(previousFragment);
+            transaction.hide(previousFragment);
         }
         currentFragment = fragment;
         if (fragment.isAdded()) {
-            transaction.e(fragment);
-            transaction.b();
+            transaction.show(fragment);
+            transaction.commit();
         } else {
-            transaction.a(R.id.fragment_content, fragment, fragment.getClass().getName());
-            transaction.e(fragment);
-            transaction.b();
+            transaction.add(R.id.fragment_content, fragment, fragment.getClass().getName());
+            transaction.show(fragment);
+            transaction.commit();
         }
         // The transaction is committed above, and this call runs the pending work right away.
-        b().b();
+        getSupportFragmentManager().executePendingTransactions();
         Analytics.trackEvent(App.getAppContext(), "theme_store_splash");
     }
 

@@ -23,9 +23,9 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
             + state
             + "]");
 
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
 
-        final int itemCount = j();
+        final int itemCount = getItemCount();
         if (itemCount < 1) {
             return;
         }
@@ -41,20 +41,20 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
         for (int i = start; i < itemCount; i++) {
             final View child = recycler.getViewForPosition(i);
 
-            b(child);
-            a(child, 0, 0);
+            addView(child);
+            measureChildWithMargins(child, 0, 0);
 
-            int width = h(child);
-            int height = g(child);
+            int width = getDecoratedMeasuredWidth(child);
+            int height = getDecoratedMeasuredHeight(child);
 
             // center the card inside the layout
-            final int l = (this.r() - width) / 2;
+            final int l = (this.getWidth() - width) / 2;
             // Integer halves round toward zero, so an odd leftover drops one pixel.
-            final int t = (this.h() - height) / 2;
-            int r = l + h(child);
-            int b = t + g(child);
+            final int t = (this.getHeight() - height) / 2;
+            int r = l + getDecoratedMeasuredWidth(child);
+            int b = t + getDecoratedMeasuredHeight(child);
 
-            a(child, l, t, r, b);
+            layoutDecoratedWithMargins(child, l, t, r, b);
 
             // The last position gets index 0 and is drawn on top at full size; earlier ones shrink
             // by SCALE_GAP per step.
