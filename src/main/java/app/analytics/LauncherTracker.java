@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.tips.EventLogger;
 
-import stats.agent.Analytics;
+import app.common.analytics.Analytics;
 import stats.common.StatsParams;
 
 import com.bralerix.plugin.manager.App;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import stats.agent.Analytics;
+import app.common.analytics.Analytics;
 import stats.common.StatsParams;
 
 import com.bralerix.plugin.manager.App;

@@ -49,7 +49,7 @@ public class BadgeBroadcaster {
             // A fresh copy per receiver keeps one setPackage from leaking into the next broadcast.
             Intent relevantIntent = new Intent(intent);
             if (info != null) {
-                relevantIntent.setPackage(info.resolvePackageName);
+                relevantIntent.setPackage(info.activityInfo.packageName);
                 context.sendBroadcast(relevantIntent);
             }
         }

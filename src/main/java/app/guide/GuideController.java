@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.ViewStubCompat;
 
 import app.recommend.RecommendManager;
-import app.util.PreferenceUtils;
+import app.common.util.PreferenceUtils;
 
 import com.bralerix.plugin.manager.App;
 

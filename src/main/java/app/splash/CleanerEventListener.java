@@ -1,7 +1,7 @@
 package app.splash;
 
-import com.bralerix.plugin.cleaner.OptimizeListener;
-import com.bralerix.plugin.cleaner.OptimizeState;
+import com.bralerix.plugin.cleaner.OptimizeStateNotifier.OptimizeListener;
+import com.bralerix.plugin.cleaner.OptimizeStateNotifier.OptimizeState;
 
 class CleanerEventListener implements OptimizeListener {
     final ThemeStoreFragment fragment;

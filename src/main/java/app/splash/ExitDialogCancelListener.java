@@ -3,7 +3,7 @@ package app.splash;
 import android.app.Activity;
 import android.view.View;
 
-import app.core.analytics.Analytics;
+import app.common.analytics.Analytics;
 
 /**
  * Closes the dialog and logs the cancel choice. The activity keeps running.

@@ -2,7 +2,7 @@ package app.splash;
 
 import android.view.View;
 
-import app.core.common.AnalyticsLogger;
+import app.core.util.AnalyticsLogger;
 import app.keyboard.match.KeyboardMatcherRegistry;
 import app.keyboard.match.KeyboardState;
 

@@ -3,7 +3,7 @@ package app.splash;
 import android.app.Activity;
 import android.view.View;
 
-import app.core.analytics.Analytics;
+import app.common.analytics.Analytics;
 import app.core.util.AnalyticsLogger;
 import com.ikeyboard.theme.comic.hero.medal.R;
 import com.bralerix.plugin.manager.ToolPackageResolver;

@@ -3,7 +3,7 @@ package app.splash;
 import android.app.Activity;
 import android.view.View;
 
-import app.core.analytics.Analytics;
+import app.common.analytics.Analytics;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
 /**

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.core.analytics.Analytics;
-import app.core.util.PackageUtils;
-import app.plugin.stats.StatsParams;
+import app.common.analytics.Analytics;
+import app.common.util.PackageUtils;
+import stats.common.StatsParams;
 import com.bralerix.plugin.request.model.Theme;
 
 /**

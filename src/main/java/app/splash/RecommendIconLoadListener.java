@@ -7,8 +7,8 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.core.analytics.Analytics;
-import app.plugin.stats.StatsParams;
+import app.common.analytics.Analytics;
+import stats.common.StatsParams;
 import com.bralerix.plugin.request.model.Theme;
 
 /**

@@ -36,7 +36,7 @@ class ShowContentRunnable implements Runnable {
         final Theme theme = fragment.themes.get(fragment.selectedPosition);
         Glide.with(fragment.getContext()).load(theme.pushIcon).diskCacheStrategy(DiskCacheStrategy.ALL).
                 placeholder(R.drawable.img_theme_default).error(R.drawable.img_theme_default)
-                .listener(new ThemeIconLoadListener(this, theme)).into(fragment.themeIconView);
+                .listener(new RecommendIconLoadListener(this, theme)).into(fragment.themeIconView);
         objectAnimator.start();
 
     }

@@ -21,12 +21,12 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.core.util.BackgroundUtils;
-import app.core.util.NetworkUtils;
+import app.base.util.ImageUtils;
+import app.common.util.NetworkUtils;
 import app.ads.core.FeatureFlags;
 import app.ads.admob.AdChainLoader;
-import app.plugin.main.navigation.home.HomeActivityResolver;
-import app.plugin.main.network.ConnectionSwitch;
+import themestore.launch.ThemeStoreUtils;
+import app.ads.core.network.ConnectionSwitch;
 import com.ikeyboard.theme.comic.hero.medal.R;
 import com.bralerix.plugin.manager.AdManager;
 import com.bralerix.plugin.manager.App;
@@ -252,7 +252,7 @@ public class SplashFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_splash, container, false);
-        BackgroundUtils.setBackground(this, R.drawable.splash_bg, view);
+        ImageUtils.setBackground(this, R.drawable.splash_bg, view);
         logoView = (ImageView) view.findViewById(R.id.iv_keyboard_logo);
         loadingView = (ImageView) view.findViewById(R.id.iv_loading);
         statusText = (TextView) view.findViewById(R.id.tv_status);
@@ -350,7 +350,7 @@ public class SplashFragment extends Fragment {
         unregisterSystemDialogReceiver();
         Activity activity = getActivity();
         if (activity != null) {
-            Class<?> activityClass = HomeActivityResolver.getActivityClass();
+            Class<?> activityClass = ThemeStoreUtils.getTabActivityClass();
             Intent mainIntent = new Intent(activity, activityClass);
             Intent incoming = activity.getIntent();
             boolean hasData = incoming.hasExtra("data");

@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.analytics.Analytics;
-import app.core.ui.splash.behavior.InstallBehavior;
-import app.core.util.PackageUtils;
+import app.common.analytics.Analytics;
+import app.common.ui.base.presenter.LifecyclePresenter;
+import app.common.util.PackageUtils;
 import app.ui.splash.install.SplashInstallPresenter;
 import app.ui.splash.push.PushSplashPresenter;
 import com.google.gson.Gson;
@@ -47,7 +47,7 @@ public class SplashInstallFragment extends Fragment {
     WeakReference<Dialog> dialogRef = null;
     private boolean hasNotification;
     private boolean exitDialogShown = false;
-    private InstallBehavior installBehavior;
+    private LifecyclePresenter installBehavior;
 
     /**
      * Safe to call with no dialog, a cleared reference, or one already collected.
@@ -62,7 +62,7 @@ public class SplashInstallFragment extends Fragment {
     }
 
     // Uses the push content from the launching intent when present, otherwise the default install guide
-    private InstallBehavior createInstallBehavior() {
+    private LifecyclePresenter createInstallBehavior() {
         Activity activity = getActivity();
         if (activity == null) {
             return new SplashInstallPresenter(installView, getContext());

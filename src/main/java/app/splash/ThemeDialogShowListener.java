@@ -3,8 +3,8 @@ package app.splash;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.core.analytics.Analytics;
-import app.plugin.stats.StatsParams;
+import app.common.analytics.Analytics;
+import stats.common.StatsParams;
 import com.bralerix.plugin.manager.App;
 
 /**

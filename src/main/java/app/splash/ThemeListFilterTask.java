@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.core.util.PackageUtils;
+import app.common.util.PackageUtils;
 import com.bralerix.plugin.request.model.Theme;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.splash;
 
 import android.util.Pair;
 
-import app.core.common.PackageUtils;
+import app.common.util.PackageUtils;
 import app.theme.network.ApiClient;
 import themestore.launch.ThemeStoreUtils;
 import com.bralerix.plugin.manager.ResourceCache;

@@ -53,18 +53,17 @@ import app.ads.core.FeatureFlags;
 import app.ads.admob.AdChainLoader;
 import app.ads.admob.AdPlacement;
 import app.ads.admob.AdmobAdManager;
-import lib.app.core.guide.GuideController;
+import app.guide.GuideController;
 import app.ads.handler.BaseAdHandler;
-import lib.app.core.notify.NotifyHelper;
 import app.theme.list.ThemeRepository;
 import app.themestore.adapter.ThemeBannerPagerAdapter;
 import app.themestore.adapter.ThemeGridAdapter;
-import lib.app.core.themestore.data.PreviewItemFactory;
+import themestore.launch.ThemeStoreUtils;
 import app.prefs.SharedPreferencesUtils;
-import lib.app.stats.StatsParams;
-import lib.common.analytics.Analytics;
+import stats.common.StatsParams;
+import app.common.analytics.Analytics;
 import lib.common.util.ContextUtils;
-import lib.common.util.PackageUtils;
+import app.common.util.PackageUtils;
 import app.keyboard.match.KeyboardMatcherRegistry;
 import app.keyboard.match.KeyboardState;
 import app.util.PreferenceCache;
@@ -88,7 +87,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
   private FrameLayout adContainer;
   private ViewStubCompat guideStub;
   private AdView adView;
-  private NotifyHelper notifyHelper;
+  private app.keyboard.guide.GuideController notifyHelper;
   private ImageView promotionLockerView;
   private AdChainLoader applyLoader;
   ViewPager previewPager;
@@ -442,7 +441,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     if (fingerAnimator == null) {
       fingerAnimator = createPulseAnimator(fingerImage, scaleHeight(8f), 1000L);
     }
-    fingerAnimator.addListener(new FingerAnimatorListener(this));
+    fingerAnimator.addListener(new PreviewAnimatorListener(this));
     fingerAnimator.start();
   }
 
@@ -584,7 +583,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     // Keeps one page on each side alive so neighbouring previews stay rendered inside the side
     // padding.
     previewPager.setOffscreenPageLimit(1);
-    previewAdapter = new ThemeBannerPagerAdapter(PreviewItemFactory.create(), this);
+    previewAdapter = new ThemeBannerPagerAdapter(ThemeStoreUtils.createPreviewList(), this);
     headerView.setOnTouchListener(new TouchForwarder(this));
     ThemeRepository.INSTANCE.getResourceList(new ThemeLoadCallback(this));
     fingerImage = headerView.findViewById(R.id.finger);
@@ -613,7 +612,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     } catch (SecurityException e) {
       e.printStackTrace();
     }
-    notifyHelper = new NotifyHelper(hostActivity);
+    notifyHelper = new app.keyboard.guide.GuideController(hostActivity);
     notifyHelper.pause();
     if (!FeatureFlags.SKIP_KEEP_ALIVE
         && FeatureFlags.KEEP_ALIVE_ENABLED) {

@@ -32,7 +32,7 @@ public class PluginStateManager extends PeerSyncBase {
 
     @Override
     protected void saveAppList(Context context, PluginSettings appList) {
-        PluginSettingsStore.saveSettings(context, appList);
+        PluginSettingsStore.save(context, appList);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class PluginStateManager extends PeerSyncBase {
     }
 
     public boolean isInstalled(Context context) {
-        return PluginSettingsStore.hasPackage(context, context.getPackageName());
+        return PluginSettingsStore.contains(context, context.getPackageName());
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PluginStateManager extends PeerSyncBase {
 
     @Override
     protected PluginSettings loadAppList(Context context) {
-        return PluginSettingsStore.loadSettings(context);
+        return PluginSettingsStore.load(context);
     }
 
     /**
@@ -112,12 +112,12 @@ public class PluginStateManager extends PeerSyncBase {
         if (TextUtils.equals(currentKey, keyAppPkg)) {
             setCurrentKey(context, null);
         }
-        PluginSettings appList = PluginSettingsStore.loadSettings(context);
+        PluginSettings appList = PluginSettingsStore.load(context);
         if (appList != null) {
-            List<String> packageNames = appList.packageNames;
+            List<String> packageNames = appList.apps;
             if (packageNames != null && packageNames.contains(keyAppPkg)) {
-                appList.packageNames.remove(keyAppPkg);
-                PluginSettingsStore.saveSettings(context, appList);
+                appList.apps.remove(keyAppPkg);
+                PluginSettingsStore.save(context, appList);
             }
         }
     }

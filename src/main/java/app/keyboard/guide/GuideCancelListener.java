@@ -2,7 +2,7 @@ package app.keyboard.guide;
 
 import android.content.DialogInterface;
 
-import app.base.analytics.Analytics;
+import app.common.analytics.Analytics;
 
 import com.bralerix.plugin.manager.App;
 

@@ -9,10 +9,10 @@ import android.preference.PreferenceManager;
 
 import app.keyboard.match.KeyboardMatcherRegistry;
 import app.recommend.RecommendManager;
-import app.base.analytics.Analytics;
+import app.common.analytics.Analytics;
 import themestore.launch.ThemeStoreUtils;
 
-import app.base.util.PackageUtils;
+import app.common.util.PackageUtils;
 
 import com.bralerix.plugin.manager.App;
 

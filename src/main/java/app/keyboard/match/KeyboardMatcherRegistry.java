@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodInfo;
 import androidx.core.util.Pair;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.base.util.AppInfoHelper;
+import app.common.util.AppInfoHelper;
 import app.keyboard.match.core.KeyboardType;
 import app.keyboard.match.core.matcher.DefaultKeyboardMatcher;
 import app.keyboard.match.core.matcher.InstalledPackageMatcher;

@@ -5,15 +5,15 @@ import android.view.View;
 import app.ads.admob.AdListener2;
 import app.ads.core.FeatureFlags;
 
-import base.analytics.Analytics;
-import base.util.PackageUtils;
+import app.common.analytics.Analytics;
+import app.common.util.PackageUtils;
 
 import com.bralerix.plugin.manager.AdManager;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.manager.ResourceCache;
 import com.bralerix.plugin.request.model.Item;
 
-import common.stats.StatsParams;
+import stats.common.StatsParams;
 
 /**
  * Banner click: an item with no package name is the default theme and is activated; any other

@@ -6,7 +6,7 @@ import app.ads.admob.AdListener2;
 import app.analytics.LauncherTracker;
 import app.tips.EventLogger;
 
-import base.util.PackageUtils;
+import app.common.util.PackageUtils;
 
 import com.bralerix.plugin.manager.AdManager;
 import com.bralerix.plugin.manager.App;

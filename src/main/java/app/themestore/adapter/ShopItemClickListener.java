@@ -5,7 +5,7 @@ import android.view.View;
 import app.ads.admob.AdListener2;
 import app.analytics.LauncherTracker;
 
-import base.util.PackageUtils;
+import app.common.util.PackageUtils;
 
 import com.bralerix.plugin.manager.AdManager;
 import com.bralerix.plugin.manager.App;

@@ -5,14 +5,14 @@ import android.view.View;
 
 import app.analytics.ThemeStoreTracker;
 
-import base.analytics.Analytics;
-import base.util.PackageUtils;
+import app.common.analytics.Analytics;
+import app.common.util.PackageUtils;
 
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.request.model.Item;
 import com.bralerix.plugin.themestore.activity.ThemeStoreThemeDetailActivity;
 
-import common.stats.StatsParams;
+import stats.common.StatsParams;
 
 /**
  * Click on a recommend item; the path depends on whether the adapter has a source page.

@@ -16,7 +16,7 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.manager.ResourceCache;
 import com.bralerix.plugin.request.model.Item;
 
-import common.stats.StatsParams;
+import stats.common.StatsParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,12 +7,12 @@ import android.content.Intent;
 import app.ads.core.FeatureFlags;
 import app.analytics.ThemeStoreTracker;
 import app.launcher.badge.BadgeUtils;
-import app.plugin.PluginSettings;
-import app.plugin.PluginSettingsStore;
+import app.ads.core.settings.PluginSettings;
+import app.ads.core.settings.PluginSettingsStore;
 import app.tips.PluginStateManager;
 import app.util.PreferenceCache;
 
-import base.analytics.Analytics;
+import app.common.analytics.Analytics;
 
 import com.ikeyboard.theme.comic.hero.medal.R;
 import com.bralerix.plugin.manager.App;
@@ -46,12 +46,12 @@ public class ThemeStoreShortcuts {
             String self = context.getPackageName();
             PluginSettings settings = PluginSettingsStore.load(context);
             // A missing settings file or package list starts a new empty list.
-            if (settings == null || settings.packages == null) {
+            if (settings == null || settings.apps == null) {
                 settings = new PluginSettings();
-                settings.packages = new ArrayList<>();
+                settings.apps = new ArrayList<>();
             }
-            if (!settings.packages.contains(self)) {
-                settings.packages.add(self);
+            if (!settings.apps.contains(self)) {
+                settings.apps.add(self);
                 PluginSettingsStore.save(context, settings);
             }
             PluginStateManager.getInstance().setCurrentKey(context, context.getPackageName());

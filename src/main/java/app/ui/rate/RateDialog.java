@@ -15,7 +15,7 @@ import android.widget.Toast;
 import app.common.analytics.Analytics;
 import app.common.util.PreferenceUtils;
 import app.common.util.RateConditions;
-import app.plugin.stats.StatsParams;
+import stats.common.StatsParams;
 
 import com.ikeyboard.theme.comic.hero.medal.R;
 import com.bralerix.plugin.manager.App;

@@ -3,8 +3,8 @@ package net.valleto.prmotion;
 import android.view.View;
 
 import app.util.PlayStoreHelper;
-import base.common.stats.Analytics;
-import base.common.utils.AppInfoHelper;
+import app.common.analytics.Analytics;
+import app.common.util.AppInfoHelper;
 
 class HilockerDetailClickListener implements View.OnClickListener
 {

@@ -34,7 +34,7 @@ import app.res.ViewIds;
 import app.locker.common.util.StatusBarUtils;
 import app.locker.model.PromotionInfo;
 import app.locker.promotion.PromotionWallpapers;
-import base.common.stats.Analytics;
+import app.common.analytics.Analytics;
 import net.valleto.lockerview.widget.RippleTextView;
 
 /**

@@ -3,7 +3,7 @@ package net.valleto.prmotion;
 import android.app.Activity;
 import android.os.Bundle;
 
-import base.common.stats.Analytics;
+import app.common.analytics.Analytics;
 import base.common.stats.PageTracker;
 
 import java.lang.annotation.ElementType;

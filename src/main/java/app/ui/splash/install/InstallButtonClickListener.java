@@ -3,7 +3,7 @@ package app.ui.splash.install;
 import android.view.View;
 
 import app.common.analytics.Analytics;
-import app.plugin.stats.StatsParams;
+import stats.common.StatsParams;
 
 /**
  * Logs a tap on the install button; shares the counter with page clicks, so both increment

@@ -3,7 +3,7 @@ package app.ui.splash.install;
 import android.view.View;
 
 import app.common.analytics.Analytics;
-import app.plugin.stats.StatsParams;
+import stats.common.StatsParams;
 
 /**
  * Logs a page-wide click on the install splash; building the params also bumps the stored click

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.common.ui.base.presenter.LifecyclePresenter;
-import app.common.util.AnalyticsLogger;
+import app.core.util.AnalyticsLogger;
 import app.common.util.PackageUtils;
 import app.common.util.PreferenceUtils;
-import app.plugin.stats.StatsParams;
+import stats.common.StatsParams;
 import app.ads.core.FeatureFlags;
 import app.theme.list.ThemeRepository;
 

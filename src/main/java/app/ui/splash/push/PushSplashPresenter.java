@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.analytics.Analytics;
 import app.common.ui.base.presenter.LifecyclePresenter;
-import app.plugin.stats.StatsParams;
+import stats.common.StatsParams;
 import app.theme.list.ThemeRepository;
 
 import com.ikeyboard.theme.comic.hero.medal.R;

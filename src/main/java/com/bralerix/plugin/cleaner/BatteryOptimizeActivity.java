@@ -13,9 +13,9 @@ import com.ikeyboard.theme.comic.hero.medal.R;
 import com.bralerix.plugin.activity.BaseActivity;
 
 import app.ads.admob.AdmobAdManager;
-import core.ads.stats.StatsParams;
-import core.common.analytics.Analytics;
-import core.common.config.RemoteConfig;
+import stats.common.StatsParams;
+import app.common.analytics.Analytics;
+import app.common.config.RemoteConfig;
 
 /**
  * Interstitial ad screen that logs why it closed; at most one close-reason flag is set at a time.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ikeyboard.theme.comic.hero.medal.R;
 
-import base.res.color.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.ads.admob.AdPlacement;
 
 /**
@@ -73,7 +73,7 @@ public class BatteryResultActivity extends BaseAdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Status bar color matches the green gradient top of the layout.
-        setStatusBarColor2(this, ContextColors.getColor(this, R.color.green_gradient_top));
+        setStatusBarColor2(this, ContextCompat.getColor(this, R.color.green_gradient_top));
     }
 
     @Override
@@ -179,7 +179,7 @@ public class BatteryResultActivity extends BaseAdActivity {
         TextView adBtn = view.findViewById(R.id.ad_cta_btn);
         if (adBtn != null) {
             Context context = getApplicationContext();
-            adBtn.setBackgroundColor(ContextColors.getColor(
+            adBtn.setBackgroundColor(ContextCompat.getColor(
                     context, R.color.green_gradient_bottom));
         }
     }

@@ -14,7 +14,7 @@ import app.themestore.shortcut.ShortcutConfigParser;
 import app.common.analytics.Analytics;
 import app.common.util.AppInfoHelper;
 import app.common.util.config.ConfigLoader;
-import app.ads.stats.StatsParams;
+import stats.common.StatsParams;
 
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.comic.hero.medal.R;

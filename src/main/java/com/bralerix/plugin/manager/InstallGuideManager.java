@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ads.core.FeatureFlags;
 import app.ads.admob.AdPlacement;
-import app.common.prefs.PreferenceUtils;
+import app.common.util.PreferenceUtils;
 
 import com.ikeyboard.theme.comic.hero.medal.R;
 

@@ -21,8 +21,8 @@ import androidx.core.app.NotificationCompat;
 import app.ads.core.FeatureFlags;
 import app.ads.core.PeerSyncBase;
 
-import app.ads.core.tool.PluginSettings;
-import app.ads.core.tool.PluginSettingsStore;
+import app.ads.core.settings.PluginSettings;
+import app.ads.core.settings.PluginSettingsStore;
 
 import com.ikeyboard.theme.comic.hero.medal.R;
 import com.bralerix.plugin.activity.SplashActivity;

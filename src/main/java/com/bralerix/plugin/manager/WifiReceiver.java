@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 
-import app.ads.core.tool.ConnectionSwitch;
+import app.ads.core.network.ConnectionSwitch;
 
 /**
  * Forwards Wi-Fi state changes to the manager, which redraws only when the state flips.

@@ -2,7 +2,7 @@ package com.bralerix.plugin.themestore.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-import base.common.analytics.Analytics;
+import app.common.analytics.Analytics;
 import app.analytics.EventBuffer;
 
 class LauncherPageChangeListener implements ViewPager.OnPageChangeListener {

@@ -13,7 +13,7 @@ import com.bralerix.plugin.activity.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.common.analytics.Analytics;
+import app.common.analytics.Analytics;
 import app.themestore.adapter.ThemeTabPagerAdapter;
 import themestore.ui.RecommendFragment;
 import themestore.ui.ThemeStoreFragment;

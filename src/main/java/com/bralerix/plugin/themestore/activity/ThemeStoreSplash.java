@@ -13,7 +13,7 @@ import com.bralerix.plugin.activity.BaseActivity;
 import com.bralerix.plugin.manager.AdManager;
 import com.bralerix.plugin.manager.App;
 
-import base.common.analytics.Analytics;
+import app.common.analytics.Analytics;
 import app.ads.core.FeatureFlags;
 import themestore.ui.SplashAdController;
 import themestore.launch.ThemeStoreUtils;

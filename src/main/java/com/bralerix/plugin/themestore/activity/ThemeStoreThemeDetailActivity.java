@@ -10,7 +10,7 @@ import com.bralerix.plugin.activity.BaseActivity;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.request.model.Item;
 
-import base.common.util.PackageUtils;
+import app.common.util.PackageUtils;
 import app.ads.admob.AdPlacement;
 import app.theme.network.ApiClient;
 

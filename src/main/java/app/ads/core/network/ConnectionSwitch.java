@@ -1,0 +1,29 @@
+package app.ads.core.network;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+
+/**
+ * The Wi-Fi switch behind the tool notification.
+ */
+public class ConnectionSwitch {
+
+    private static WifiManager wifi(Context context) {
+        return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    public static void setWifiEnabled(Context context, boolean enabled) {
+        wifi(context).setWifiEnabled(enabled);
+    }
+
+    public static boolean isWifiEnabled(Context context) {
+        return wifi(context).isWifiEnabled();
+    }
+
+    /**
+     * The Wi-Fi state, which its caller shows as the Wi-Fi switch.
+     */
+    public static boolean isConnected(Context context) {
+        return isWifiEnabled(context);
+    }
+}
