@@ -1,0 +1,29 @@
+// Stand-in for Google Mobile Ads' NativeContentAdView: the container of a content ad.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * NativeAdView with a logo view.
+ */
+public class NativeContentAdView extends NativeAdView {
+    private View logoView;
+
+    public NativeContentAdView(Context context) {
+        super(context);
+    }
+
+    public NativeContentAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setLogoView(View view) {
+        logoView = view;
+    }
+
+    public View getLogoView() {
+        return logoView;
+    }
+}
