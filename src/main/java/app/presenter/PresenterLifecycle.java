@@ -9,5 +9,5 @@ public interface PresenterLifecycle {
 
     public void resume();
 
-    public void stop();
+    public void loadMore();
 }

@@ -41,10 +41,10 @@ public class ThemeListPresenter implements PresenterLifecycle {
     }
 
     /**
-     * Stopping also requests the next page, the same as start.
+     * Requests the next page, as the grid reaches its end.
      */
     @Override
-    public void stop() {
+    public void loadMore() {
         loadNextPage();
     }
 

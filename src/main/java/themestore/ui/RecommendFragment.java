@@ -13,7 +13,6 @@ import com.bralerix.plugin.themestore.widget.GridSpacingDecoration;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.splash.BaseFragment;
@@ -79,7 +78,7 @@ public class RecommendFragment extends BaseFragment{
      * place and returns that same list.
      */
     List<Recommend> filterInstalled(ResultData<RecommendList> resultData) {
-        Set<String> pkgs = ThemeRepository.INSTANCE.getSupportedPackages();
+        List<String> pkgs = ThemeRepository.INSTANCE.getSupportedPackages();
         List<Recommend> recommendList = resultData.getData().getResource_list();
         Iterator<Recommend> iterator = recommendList.iterator();
         while (iterator.hasNext()) {
