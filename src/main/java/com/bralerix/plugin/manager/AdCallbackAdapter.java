@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ads.admob.AdListener2;
 
 /**
- * Only onAdReady acts. All other ad events are ignored on purpose.
+ * Only a failed load acts. All other ad events are ignored on purpose.
  */
 class AdCallbackAdapter extends AdListener2 {
 
@@ -37,8 +37,8 @@ class AdCallbackAdapter extends AdListener2 {
     }
 
     @Override
-    public void onAdReady() {
-        // When the first ad is ready, loads the exit-guide native ad for the outer manager's
+    public void onAdFailed() {
+        // When the first ad fails to load, loads the exit-guide native ad for the outer manager's
         // current type.
         AdManager.getInstance().loadAd(context, outer.exitDefaultGuideType, new GuideAdListener(this));
     }

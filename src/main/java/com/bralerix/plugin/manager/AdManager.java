@@ -708,7 +708,7 @@ public class AdManager {
      * Splash results are broadcast once per first-load outcome. For example, times 1 reports, and
      * times 2 reports only if reloadCount != 0. Native_recommend reports success only.
      */
-    private void reportAdResult(AdUnitInfo unitInfo) {
+    void reportAdResult(AdUnitInfo unitInfo) {
         if (AdPlacement.Ins_splash.name().equals(unitInfo.getAdUnitId())) {
             if (unitInfo.getTimes() == 1
                     || unitInfo.getTimes() == 2 && unitInfo.getReloadCount() != 0) {

@@ -19,7 +19,6 @@ import stats.common.StatsParams;
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.comic.hero.medal.R;
 import com.bralerix.plugin.receiver.BootReceiver;
-import com.bralerix.plugin.receiver.PackageInstallReceiver;
 import com.bralerix.plugin.receiver.PlayCampaignReceiver;
 import com.smartcross.app.CrossPromotion;
 
@@ -113,7 +112,6 @@ public class App extends Application {
         trackAppLaunch();
 
         BootReceiver.register(App.this);
-        PackageInstallReceiver.register(this);
         PlayCampaignReceiver.register(this);
 
         registerActivityLifecycleCallbacks(lifecycleCallbacks);

@@ -39,7 +39,7 @@ class InterstitialAdListener extends AdListener {
 
         adManager.trackAdEvent("adIns", "load", adRecord);
 
-        adManager.handleMessage(adRecord);
+        adManager.reportAdResult(adRecord);
 
         // The reload count alternates between 0 and 1: the first failure starts one more load and
         // marks 1, the next failure resets to 0 without retrying, so each failure streak gives at
@@ -72,7 +72,7 @@ class InterstitialAdListener extends AdListener {
         if (callback != null) {
             callback.onAdLoaded();
         }
-        adManager.handleMessage(adRecord);
+        adManager.reportAdResult(adRecord);
     }
 
     @Override
