@@ -3,7 +3,7 @@ package app.splash;
 import android.view.View;
 
 /**
- * Hides the theme icon card, passing "close" as the reason.
+ * Closes the install dialog, passing "close" as the reason.
  */
 class CardCloseClickListener implements View.OnClickListener {
     final ThemeStoreFragment outer;
@@ -14,6 +14,6 @@ class CardCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.hideThemeIcon("close");
+        outer.dismissInstallDialog("close");
     }
 }

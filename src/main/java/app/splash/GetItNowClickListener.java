@@ -21,7 +21,7 @@ class GetItNowClickListener implements View.OnClickListener {
             AnalyticsLogger.logEvent(state.getPackageName(), fragment.hostActivity,
                     "kikatheme");
         }
-        // Opens the store with the "get_it_now" source regardless of the logging outcome.
-        fragment.openThemeStore("get_it_now");
+        // Closes the dialog with the "get_it_now" reason; logEvent above has opened the store.
+        fragment.dismissInstallDialog("get_it_now");
     }
 }

@@ -123,7 +123,7 @@ public class SplashFragment extends Fragment {
     private void registerSystemDialogReceiver() {
         if (systemDialogReceiver != null) {
             IntentFilter intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-            localBroadcastManager.registerReceiver(systemDialogReceiver, intentFilter);
+            getContext().registerReceiver(systemDialogReceiver, intentFilter);
         }
     }
 
@@ -151,7 +151,7 @@ public class SplashFragment extends Fragment {
     private void unregisterSystemDialogReceiver() {
         if (systemDialogReceiver != null) {
             try {
-                localBroadcastManager.unregisterReceiver(systemDialogReceiver);
+                getContext().unregisterReceiver(systemDialogReceiver);
                 systemDialogReceiver = null;
             } catch (Exception ignored) {
             }
@@ -340,8 +340,7 @@ public class SplashFragment extends Fragment {
     }
 
     /**
-     * The navigated flag is checked here but never set in this class, so repeat calls are blocked
-     * only by the activity finishing.
+     * Does nothing once the Home key has been pressed (navigated, set by CloseDialogsReceiver).
      */
     final void startMainActivity(boolean skipSplash, String adId) {
         if (navigated) {

@@ -90,7 +90,7 @@ class ThemeLoadCallback extends ApiClient.ApiCallback<ResultData<ResourceList>> 
         fragment.initIcons(guessResources);
         boolean installed = guessResources.size() > 0
                 && PackageUtils.isInstalled(fragment.getActivity(), guessResources.get(0).pkgName);
-        fragment.adapter.showItems(guessResources);
+        fragment.adapter.setItems(guessResources);
     }
 
     private void showBannerItems(List<Item> bannerResources) {

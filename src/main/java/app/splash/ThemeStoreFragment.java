@@ -339,7 +339,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     themeLayout.setOnClickListener(previewClickListener);
   }
 
-  private boolean isActiveItem(Item item) {
+  boolean isThemeInstalledOrApplied(Item item) {
     // A null item counts as active, so the button then activates the theme instead of opening a
     // package.
     return (item != null) ? KEY_ACTIVE.equals(item.key) : true;
@@ -385,7 +385,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
         installDialogRef = new WeakReference<>(installDialog);
       } catch (Exception ignored) {
       }
-    } else if (isActiveItem(currentItem)) {
+    } else if (isThemeInstalledOrApplied(currentItem)) {
       activateTheme();
       Analytics.logEvent(App.getAppContext(), "active_click", "item_button");
     } else {
@@ -486,7 +486,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     this.moreThemeButton.setOnClickListener(this);
   }
 
-  private void removeInstalledItems(List<Item> list) {
+  void initIcons(List<Item> list) {
     List<String> supportedPackages =
         ThemeRepository.INSTANCE.getSupportedPackages();
     Iterator<Item> iterator = list.iterator();
@@ -505,7 +505,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
         .getResourceList(new ThemeListCallback(this));
   }
 
-  private boolean isIconShown(String icon) {
+  boolean isThemeClicked(String icon) {
     String jsonString = SharedPreferencesUtils.getString(getContext(), "theme_icon_show_1");
     if (TextUtils.isEmpty(jsonString)) {
       return false;
@@ -518,7 +518,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     }
   }
 
-  private void saveShownIcon(String icon) {
+  void saveClickedTheme(String icon) {
     if (TextUtils.isEmpty(icon)) {
       return;
     }
@@ -559,7 +559,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     Theme currentTheme = themes.get(selectedPosition);
     if (currentTheme == null
         || TextUtils.isEmpty(currentTheme.pkgName)
-        || !isIconShown(currentTheme.pkgName)) {
+        || !isThemeClicked(currentTheme.pkgName)) {
       return;
     }
     showThemeIcons(true);
@@ -624,7 +624,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
 
   private Animator fingerAnimator;
 
-  private void startFingerDelayed(boolean shortDelay) {
+  void showThemeIcon(boolean shortDelay) {
     // 10 ms when a quick show is requested, 1.5 s otherwise.
     themeIconView.postDelayed(new ShowContentRunnable(this), shortDelay ? 10 : 1500);
   }
@@ -722,7 +722,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
 
   private static final String DISMISS_REASON_ACTIVATED = "keyboard_activate";
 
-  private void dismissInstallDialog(String reason) {
+  void dismissInstallDialog(String reason) {
     // get() is read twice; the dialog could be collected between the two reads.
     if (installDialogRef != null && installDialogRef.get() != null) {
       installDialogRef.get().dismiss();

@@ -35,7 +35,7 @@ import app.locker.common.util.StatusBarUtils;
 import app.locker.model.PromotionInfo;
 import app.locker.promotion.PromotionWallpapers;
 import app.common.analytics.Analytics;
-import net.valleto.lockerview.widget.RippleTextView;
+import com.bralerix.plugin.view.RippleTextView;
 
 /**
  * 广告推荐页面(广告展示)

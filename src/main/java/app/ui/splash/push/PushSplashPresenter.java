@@ -33,14 +33,12 @@ public class PushSplashPresenter implements LifecyclePresenter {
 
     @Override
     public void onPause() {
-        // Pause resumes and resume pauses the animation here, the reverse of the install
-        // presenter.
-        installView.resumeAnimation();
+        installView.pauseAnimation();
     }
 
     @Override
     public void onResume() {
-        installView.pauseAnimation();
+        installView.resumeAnimation();
     }
 
     @Override
