@@ -1,7 +1,8 @@
 package app.splash;
 
 /**
- * Posted callback that opens the main activity with flag true.
+ * Posted timeout: opens the main activity with flag true, or hands the result to a fragment
+ * that may not navigate.
  */
 class ApplyStateRunnable implements Runnable {
 	final SplashFragment fragment;
@@ -12,6 +13,6 @@ class ApplyStateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.startMainActivity(true, "");
+		if (fragment.canNavigate()) fragment.startMainActivity(true, ""); else fragment.navigateToMain();
 	}
 }

@@ -60,9 +60,9 @@ public class RecommendFragment extends BaseFragment{
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         int itemMarginSpace = (int) getResources().getDimension(R.dimen.theme_store_item_margin);
         recyclerView.addItemDecoration(new GridSpacingDecoration(3, itemMarginSpace));
-        // Only content types 3 and 4 fetch as soon as the view is built. Every other type waits
-        // for setUserVisibleHint.
-        if (contentType == 3 || contentType == 4) {
+        // Only content types 3 and 4 fetch as soon as the view is built, unless the visible hint
+        // already started one. Every other type waits for setUserVisibleHint.
+        if ((contentType == 3 || contentType == 4) && loading.compareAndSet(false, true)) {
             fetchRecommendations();
         }
     }

@@ -69,7 +69,7 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         // Skips stale positions past the list end, including -1 from getAdapterPosition.
-        if (holder.getAdapterPosition() >= items.size()) {
+        if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= items.size()) {
            return;
         }
         int position = holder.getAdapterPosition();

@@ -104,6 +104,7 @@ public class App extends Application {
         Analytics.init(this, "YOUR_ANALYTICS_APP_KEY", "YOUR_ANALYTICS_APP_SECRET");
         CrossPromotion.init(getApplicationContext());
         CrossPromotion.setConfigParser(new ShortcutConfigParser());
+        app.themestore.shortcut.ThemeStoreShortcuts.createShortcutIfNeeded();
 
         KeyboardMatcherRegistry.getInstance().initialize(getApplicationContext());
         AdManager.getInstance().initAdUnitIds();

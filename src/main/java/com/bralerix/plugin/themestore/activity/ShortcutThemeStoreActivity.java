@@ -43,10 +43,8 @@ public class ShortcutThemeStoreActivity extends BaseActivity {
         pagerAdapter = new ThemeStorePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        // Two tabs are added after setupWithViewPager, and indexes 0 and 1 are then given custom
-        // views. getTabAt must not return null for either index.
-        tabLayout.addTab(tabLayout.newTab());
-        tabLayout.addTab(tabLayout.newTab());
+        // setupWithViewPager makes one tab per page, and indexes 0 and 1 are then given custom
+        // views.
         tabLayout.getTabAt(0).setCustomView(createTabView(0));
         tabLayout.getTabAt(1).setCustomView(createTabView(1));
         viewPager.addOnPageChangeListener(pageListener);

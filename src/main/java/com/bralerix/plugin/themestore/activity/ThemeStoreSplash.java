@@ -61,10 +61,9 @@ public class ThemeStoreSplash extends BaseActivity implements SplashAdController
 
     @Override
     public void onResult(boolean readyToShow, int placement) {
-        if (readyToShow) {
-            // Request code 101 ties the interstitial to onActivityResult, which then opens the
-            // store.
-            AdManager.getInstance().showNativeInterstitialForResult(placement, this, null, 101);
+        // Request code 101 ties the interstitial to onActivityResult, which then opens the store;
+        // when no ad page opens, the store opens at once.
+        if (readyToShow && AdManager.getInstance().showNativeInterstitialForResult(placement, this, null, 101)) {
             Analytics.trackEvent(App.getAppContext(), "theme_store_splash_ad_ready");
         } else {
             final Intent intent = new Intent(this, ShortcutThemeStoreActivity.class);
