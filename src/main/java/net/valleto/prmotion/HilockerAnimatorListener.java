@@ -22,7 +22,7 @@ class HilockerAnimatorListener implements Animator.AnimatorListener
     public void onAnimationCancel(Animator animation) {}
 
     public void onAnimationRepeat(Animator animation) {
-        activity.movingView.moveBy(activity.targetView.getLeft() - activity.movingView.getLeft(), activity.targetView.getTop()
+        activity.movingView.moveTo(activity.targetView.getLeft() - activity.movingView.getLeft(), activity.targetView.getTop()
                 - activity.movingView.getTop());
     }
 
