@@ -49,8 +49,8 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 	private ViewPager viewPager;
 	LinearLayout indicatorContainer;
 	private boolean layoutDone = false;
-	private RippleTextView promotionButton;
-	private ImageView fingerImage;
+	RippleTextView promotionButton;
+	ImageView fingerImage;
 	private ValueAnimator fingerAnimator;
 	List<String> imageUrls = new ArrayList<String>();
 	List<String> imagePkgNames = new ArrayList<String>();

@@ -109,7 +109,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
         /**
          * 视图显示
          */
-        BasePromotionView promotionView = (BasePromotionView)BasePromotionView.inflate2(holder.container.getContext(), holder.item);
+        BasePromotionView promotionView = (BasePromotionView)BasePromotionView.inflatePromotion(holder.container.getContext(), holder.item);
         ImageView adMark = new ImageView(holder.container.getContext());
         RelativeLayout.LayoutParams markPos = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         markPos.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

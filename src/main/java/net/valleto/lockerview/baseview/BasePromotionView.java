@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import kit.locker.model.PromotionInfo;
+import app.locker.model.PromotionInfo;
 import app.locker.promotion.PromotionWallpapers;
 import app.res.DrawableIds;
 import app.res.ViewIds;

@@ -1,0 +1,27 @@
+package net.valleto.prmotion;
+
+import android.animation.Animator;
+
+/**
+ * On every repeat of the finger animation, plays the button's ripple where the finger taps.
+ */
+class FingerAnimatorListener implements Animator.AnimatorListener
+{
+
+	final LockerPromotionActivity activity;
+
+	FingerAnimatorListener(LockerPromotionActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onAnimationStart(Animator animation) {}
+
+	public void onAnimationEnd(Animator animation) {}
+
+	public void onAnimationCancel(Animator animation) {}
+
+	public void onAnimationRepeat(Animator animation) {
+		activity.promotionButton.moveBy(activity.fingerImage.getLeft() - activity.promotionButton.getLeft(),
+				activity.fingerImage.getTop() - activity.promotionButton.getTop());
+	}
+}
