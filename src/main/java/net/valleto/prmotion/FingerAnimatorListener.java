@@ -21,7 +21,7 @@ class FingerAnimatorListener implements Animator.AnimatorListener
 	public void onAnimationCancel(Animator animation) {}
 
 	public void onAnimationRepeat(Animator animation) {
-		activity.promotionButton.moveBy(activity.fingerImage.getLeft() - activity.promotionButton.getLeft(),
+		activity.promotionButton.moveTo(activity.fingerImage.getLeft() - activity.promotionButton.getLeft(),
 				activity.fingerImage.getTop() - activity.promotionButton.getTop());
 	}
 }
