@@ -25,6 +25,11 @@ public class BatteryResultActivity extends BaseAdActivity {
     private TextView batteryText;
     View doneContainer;
     private Typeface typeface;
+    /**
+     * The result card flipped in where the cleaning views were, and the ad frame faded in with it.
+     */
+    View rotationView;
+    View resultContainer;
 
     /**
      * pendingDoneAnimation marks the done views as shown; resultShown marks the ad result as
@@ -33,7 +38,7 @@ public class BatteryResultActivity extends BaseAdActivity {
     boolean pendingDoneAnimation;
     boolean resultShown;
 
-    final void flipIn(View view) {
+    final void animateRotationIn(View view) {
         view.setVisibility(View.VISIBLE);
         ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(view, "rotationX", 90.0f, 0.0f);
         ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1.0f);
@@ -52,6 +57,8 @@ public class BatteryResultActivity extends BaseAdActivity {
         rotatingView = findViewById(R.id.rotatingIV);
         batteryText = findViewById(R.id.batteryOptimizationTV);
         doneContainer = findViewById(R.id.doneContainer);
+        rotationView = resultView;
+        resultContainer = adContainer;
     }
 
     @Override
@@ -170,6 +177,18 @@ public class BatteryResultActivity extends BaseAdActivity {
         anim.start();
     }
 
+    /**
+     * Like fadeIn, but the view stays transparent for delay ms first.
+     */
+    final void fadeInWithDelay(View view, int delay) {
+        view.setAlpha(0.0f);
+        view.setVisibility(View.VISIBLE);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f);
+        anim.setDuration(400).setInterpolator(new LinearInterpolator());
+        anim.setStartDelay(delay);
+        anim.start();
+    }
+
     @Override
     protected void onAdViewInflated(View view) {
         // Ad layouts may lack the button, so both the view and the button are checked for null.
@@ -187,7 +206,7 @@ public class BatteryResultActivity extends BaseAdActivity {
     /**
      * Folds in to 90 degrees while out is hidden; the listener finishes the swap.
      */
-    private void flipViews(View in, final View out) {
+    final void transitionViews(View in, final View out) {
         in.setVisibility(View.VISIBLE);
         out.setVisibility(View.GONE);
         ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(in, "rotationX", 0.0f, 90.0f);

@@ -119,6 +119,8 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
         applyDefaultSettings();
+        // Draws the tool notification at start; later it is redrawn only on state changes.
+        NotificationToolManager.getInstance(this).updateNotification(this);
     }
 
     @Override
