@@ -1,12 +1,13 @@
 package app.theme.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.theme.list.ThemeRepository;
 import app.theme.server.ThemeServer;
 
+import com.bralerix.plugin.TestLooper;
 import com.bralerix.plugin.request.model.Item;
 import com.bralerix.plugin.request.model.ItemList;
 import com.bralerix.plugin.request.model.ResourceList;
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +43,11 @@ public class ApiClientTest {
     }
 
     @Test
-    public void resourceListArrivesOnTheMainLooperThenFinish() throws InterruptedException {
+    public void resourceListArrivesThroughTheRepositoryOnTheMainLooperThenFinish() {
         Recorder<ResultData<ResourceList>> recorder = new Recorder<>();
 
-        run(api().getResourceList(), recorder);
+        ThemeRepository.INSTANCE.getResourceList(recorder);
+        await(recorder);
 
         assertEquals(Arrays.asList("success on main", "finish"), recorder.events);
         assertEquals(Arrays.asList("com.example.theme.neon", "com.example.theme.lava", "com.example.theme.mint",
@@ -56,21 +57,23 @@ public class ApiClientTest {
     }
 
     @Test
-    public void clientErrorReachesOnErrorResponseThenFinish() throws InterruptedException {
+    public void clientErrorReachesOnErrorResponseThenFinish() {
         Recorder<ResultData<Item>> recorder = new Recorder<>();
 
-        run(api().getTheme("no-such-theme"), recorder);
+        api().getTheme("no-such-theme").enqueue(recorder);
+        await(recorder);
 
         assertEquals(Arrays.asList("client error 404: not found: /theme?key=no-such-theme", "finish"),
                 recorder.events);
     }
 
     @Test
-    public void serverErrorReachesOnServerErrorThenFinish() throws InterruptedException {
+    public void serverErrorReachesOnServerErrorThenFinish() {
         ThemeServer.catalog = "stubs/theme-server/missing.json";
         Recorder<ResultData<ItemList>> recorder = new Recorder<>();
 
-        run(api().getThemes(1), recorder);
+        api().getThemes(1).enqueue(recorder);
+        await(recorder);
 
         assertEquals(Arrays.asList("server error 500", "finish"), recorder.events);
     }
@@ -79,13 +82,9 @@ public class ApiClientTest {
         return ApiClient.getInstance().getThemeApi(RuntimeEnvironment.getApplication());
     }
 
-    /** Enqueues the call and idles the main looper, where the answer is delivered, until it has finished. */
-    private static <T> void run(Call<T> call, Recorder<T> recorder) throws InterruptedException {
-        call.enqueue(recorder);
-        for (int i = 0; i < 500 && !recorder.events.contains("finish"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    /** Lets the main looper, where the answer is delivered, run until the call has finished. */
+    private static void await(Recorder<?> recorder) {
+        TestLooper.advanceUntil(() -> recorder.events.contains("finish"), 5000);
     }
 
     private static List<String> packages(List<Item> items) {

@@ -1,0 +1,49 @@
+package app.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.theme.server.ThemeServer;
+
+import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.themestore.activity.TabThemeActivity;
+import com.ikeyboard.theme.comic.hero.medal.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeThemeFallbackTest {
+
+    @Test
+    public void withTheServerStoppedTheHomePageShowsTheBundledThemes() {
+        ThemeServer.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        TabThemeActivity home = Robolectric.buildActivity(TabThemeActivity.class,
+                new Intent(app, TabThemeActivity.class)).setup().get();
+        RecyclerView guessGrid = home.findViewById(R.id.list_item);
+        ViewPager banner = home.findViewById(R.id.theme_item_preview);
+
+        // The header row and the two "guess" themes of theme_default_apk.json.
+        assertTrue(TestLooper.advanceUntil(() -> guessGrid.getAdapter().getItemCount() == 3, 5000));
+        // Its four banner themes and the active theme's preview.
+        assertEquals(5, banner.getAdapter().getCount());
+
+        guessGrid.scrollToPosition(1);
+        TestLooper.advance(100);
+        shadowOf(app).clearNextStartedActivities();
+        guessGrid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString()
+                .startsWith("https://play.google.com/store/apps/details?id=com.example.theme.ocean&"));
+    }
+}
