@@ -1,0 +1,129 @@
+package app.keyboard.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+
+import app.keyboard.match.config.constant.KeyboardPackages;
+import app.keyboard.match.config.defaults.KeyboardDefaults;
+import app.keyboard.match.core.KeyboardType;
+import app.keyboard.match.core.util.KeyboardStateUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardStateTest {
+    private static final String KEYBOARD = KeyboardPackages.SECONDARY_KEYBOARD;
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // InstalledPackages loads once per JVM: let the next initialize read this test's packages.
+        Field initialized = InstalledPackages.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(InstalledPackages.getInstance(), false);
+    }
+
+    /** Installs the keyboard with a launcher activity, as a store install would. */
+    private void installKeyboard() {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = KEYBOARD;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = KEYBOARD;
+        pm.installPackage(info);
+        ComponentName launcher = new ComponentName(KEYBOARD, KEYBOARD + ".Settings");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
+    }
+
+    private void makeCurrent() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+                KEYBOARD + "/.ImeService");
+    }
+
+    private KeyboardState state() {
+        return KeyboardMatcherRegistry.getInstance().updateState(app);
+    }
+
+    @Test
+    public void nothingInstalledOffersTheDefaultKeyboard() {
+        KeyboardMatcherRegistry.getInstance().initialize(app);
+
+        KeyboardState state = state();
+        assertEquals(1, state.getState());
+        assertEquals(KeyboardDefaults.DEFAULT_PACKAGE, state.getPackageName());
+    }
+
+    @Test
+    public void installedKeyboardThatIsNotCurrentIsState3() {
+        installKeyboard();
+        KeyboardMatcherRegistry.getInstance().initialize(app);
+
+        KeyboardState state = state();
+        assertEquals(3, state.getState());
+        assertEquals(KEYBOARD, state.getPackageName());
+    }
+
+    @Test
+    public void currentInputMethodIsState4() {
+        installKeyboard();
+        makeCurrent();
+        KeyboardMatcherRegistry.getInstance().initialize(app);
+
+        KeyboardState state = state();
+        assertEquals(4, state.getState());
+        assertEquals(KEYBOARD, state.getPackageName());
+    }
+
+    @Test
+    public void packageAddedBroadcastChangesTheState() {
+        KeyboardMatcherRegistry.getInstance().initialize(app);
+        assertEquals(1, state().getState());
+
+        installKeyboard();
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + KEYBOARD)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, state().getState());
+    }
+
+    @Test
+    public void applyActionFollowsTheState() {
+        installKeyboard();
+        // No activity at hand (a handler dismissed before it was shown): the app context is used.
+        KeyboardStateUtils.handle(null, new KeyboardState(4, KEYBOARD, KeyboardType.MAIN_KEYBOARD));
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(KEYBOARD, launch.getComponent().getPackageName());
+        assertEquals("theme", launch.getStringExtra("key_source"));
+
+        KeyboardStateUtils.handle(null, new KeyboardState(3, KEYBOARD, KeyboardType.MAIN_KEYBOARD));
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        KeyboardStateUtils.handle(null, new KeyboardState(1, KeyboardDefaults.DEFAULT_PACKAGE, KeyboardType.MAIN_KEYBOARD));
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains("id=" + KeyboardDefaults.DEFAULT_PACKAGE + "&"));
+    }
+}
