@@ -1,0 +1,169 @@
+package com.bralerix.plugin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.keyboard.match.InstalledPackages;
+import app.keyboard.match.KeyboardMatcherRegistry;
+import app.theme.server.ThemeServer;
+
+import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.manager.AdManager;
+import com.bralerix.plugin.manager.InstallGuideManager;
+import com.bralerix.plugin.themestore.activity.TabThemeActivity;
+import com.ikeyboard.theme.comic.hero.medal.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    private static final String KEYBOARD = "com.example.keyboard.primary";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        ThemeServer.start();
+        app = RuntimeEnvironment.getApplication();
+        setStatic(InstallGuideManager.class, "instance", null);
+        AdManager.loadState = AdManager.LoadState.UNDEFINED;
+        AdManager.adShowing = false;
+        reloadKeyboards();
+    }
+
+    @After
+    public void tearDown() {
+        ThemeServer.stop();
+    }
+
+    @Test
+    public void noKeyboardShowsInstallPageWhoseButtonOpensTheStore() {
+        Activity splash = launch(launcherIntent());
+
+        assertTrue(splash.findViewById(R.id.btn_install).isShown());
+        splash.findViewById(R.id.btn_install).performClick();
+
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().startsWith(
+                "https://play.google.com/store/apps/details?id=" + KEYBOARD + "&referrer=utm_source%3Dsplash_install"));
+    }
+
+    @Test
+    public void currentKeyboardGoesFromSplashAdToHomeWhoseButtonStartsTheKeyboard() throws Exception {
+        shadowOf(app.getPackageManager()).installPackage(packageInfo());
+        ComponentName keyboardMain = new ComponentName(KEYBOARD, KEYBOARD + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(keyboardMain);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(keyboardMain, launcher);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, KEYBOARD + "/.Ime");
+        reloadKeyboards();
+
+        Activity splash = launch(launcherIntent());
+        assertTrue(splash.findViewById(R.id.pb_loading).isShown());
+        TestLooper.advanceUntil(splash::isFinishing, 3000);
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(TabThemeActivity.class.getName(), home.getComponent().getClassName());
+        assertNotNull(home.getStringExtra("ad_id"));
+
+        Activity tabs = launch(home);
+        ViewPager pager = tabs.findViewById(R.id.theme_item_preview);
+        TestLooper.advanceUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1, 5000);
+        assertEquals(5, pager.getAdapter().getCount());
+        TextView activate = tabs.findViewById(R.id.btn_active);
+        assertEquals(app.getString(R.string.activate_theme), activate.getText().toString());
+
+        shadowOf(app).clearNextStartedActivities();
+        activate.performClick();
+        Intent keyboard = shadowOf(app).getNextStartedActivity();
+        while (!KEYBOARD.equals(keyboard.getComponent().getPackageName())) {
+            keyboard = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("theme", keyboard.getStringExtra("key_source"));
+    }
+
+    @Test
+    public void backOnInstallPageFirstShowsInstallDialog() {
+        Activity splash = launch(launcherIntent());
+
+        splash.onBackPressed();
+
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_get));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void pushDataShowsPushPageWhoseButtonOpensThePromotedApp() {
+        Intent intent = launcherIntent().putExtra("data",
+                "{\"smart_cross_id\":7,\"pkg_name\":\"com.example.promoted\",\"title\":\"Promoted\"}");
+
+        Activity splash = launch(intent);
+
+        splash.findViewById(R.id.btn_install).performClick();
+
+        assertEquals("market://details?id=com.example.promoted&referrer=utm_source%3Dkeyboard_not_install_push",
+                shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    private Intent launcherIntent() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    private static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Loads the installed packages and matchers again, as App.onCreate does on a fresh start. */
+    private void reloadKeyboards() throws Exception {
+        Field initialized = InstalledPackages.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(InstalledPackages.getInstance(), false);
+        KeyboardMatcherRegistry.getInstance().initialize(app);
+    }
+
+    private static PackageInfo packageInfo() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = KEYBOARD;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = KEYBOARD;
+        return info;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
