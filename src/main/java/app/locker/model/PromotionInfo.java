@@ -21,7 +21,8 @@ public class PromotionInfo implements Serializable {
 
     public PromotionInfo(int previewRes, int wallpaperRes, PromotionWallpapers.PromotionType type, int layoutRes,
                          String wallpaperUrl, String weekTypeface, String timeTypeface, String dateTypeface) {
-        this(previewRes, wallpaperRes, type, layoutRes, wallpaperUrl, null, weekTypeface, timeTypeface, dateTypeface);
+        // A built-in wallpaper promotes HiLocker.
+        this(previewRes, wallpaperRes, type, layoutRes, wallpaperUrl, "com.hilocker", weekTypeface, timeTypeface, dateTypeface);
     }
 
     public PromotionInfo(int previewRes, int wallpaperRes, PromotionWallpapers.PromotionType type, int layoutRes,
