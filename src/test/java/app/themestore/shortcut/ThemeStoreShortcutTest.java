@@ -1,0 +1,86 @@
+package app.themestore.shortcut;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import app.theme.server.ThemeServer;
+import app.util.PreferenceCache;
+
+import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.manager.App;
+import com.bralerix.plugin.themestore.activity.ShortcutThemeStoreActivity;
+import com.bralerix.plugin.themestore.activity.ThemeStoreSplash;
+import com.smartcross.app.CrossPromotion;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeStoreShortcutTest {
+
+    private App app;
+
+    /** Forgets the values PreferenceCache kept from earlier tests, then starts the app again. */
+    @Before
+    public void restartApp() throws Exception {
+        app = (App) RuntimeEnvironment.getApplication();
+        Field cache = PreferenceCache.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        ThemeServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        ThemeServer.stop();
+    }
+
+    @Test
+    public void startCreatesTheShortcutToTheStoreSplashOnce() {
+        app.onCreate();
+        app.onCreate();
+
+        int shortcuts = 0;
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(broadcast.getAction())) {
+                shortcuts++;
+                Intent target = broadcast.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+                assertEquals(ThemeStoreSplash.class.getName(), target.getComponent().getClassName());
+                assertEquals("Theme Store", broadcast.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+            }
+        }
+        assertEquals(1, shortcuts);
+    }
+
+    @Test
+    public void pushedRedDotSetsTheBadgeAndTheThemeListClearsIt() throws IOException {
+        String config = "{\"data\":{\"content\":{\"count\":3,\"builtin\":{\"redDots\":{\"themeShortcutRight\":\"1\"}}}}}";
+        Files.write(new File(app.getFilesDir(), CrossPromotion.CONFIG_FILE).toPath(),
+                config.getBytes(StandardCharsets.UTF_8));
+        SharedPreferences prefs = app.getSharedPreferences("NEW_SHARED_PREFERENCES", Context.MODE_PRIVATE);
+
+        app.onCreate();
+        assertEquals(3, prefs.getInt("sp_key_theme_store_badger_count", 0));
+
+        Robolectric.buildActivity(ShortcutThemeStoreActivity.class,
+                new Intent(app, ShortcutThemeStoreActivity.class)).setup();
+        assertTrue(TestLooper.advanceUntil(() -> prefs.getInt("sp_key_theme_store_badger_count", -1) == 0, 2000));
+    }
+}
