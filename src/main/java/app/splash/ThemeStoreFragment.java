@@ -87,7 +87,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
   private FrameLayout adContainer;
   private ViewStubCompat guideStub;
   private AdView adView;
-  private app.keyboard.guide.GuideController notifyHelper;
+  public app.keyboard.guide.GuideController notifyHelper;
   private ImageView promotionLockerView;
   private AdChainLoader applyLoader;
   ViewPager previewPager;

@@ -16,6 +16,7 @@ import java.util.List;
 import app.analytics.LauncherTracker;
 import app.splash.ThemeStoreFragment;
 import app.themestore.adapter.ThemeTabPagerAdapter;
+import app.ui.rate.RateDialog;
 import themestore.ui.RecommendFragment;
 
 /**
@@ -32,6 +33,7 @@ public class TabThemeActivity extends BaseActivity {
     private int currentTab;
     private View themeTab;
     private View launcherTab;
+    private ThemeStoreFragment themeFragment;
     private final Runnable checkOutRunnable = new CheckOutRunnable(this);
 
     @Override
@@ -47,7 +49,8 @@ public class TabThemeActivity extends BaseActivity {
         themeTab.setOnClickListener(tabListener);
         launcherTab.setOnClickListener(tabListener);
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(ThemeStoreFragment.newInstance());
+        themeFragment = ThemeStoreFragment.newInstance();
+        fragments.add(themeFragment);
         fragments.add(RecommendFragment.newInstance(1));
         viewPager.setAdapter(new ThemeTabPagerAdapter(getSupportFragmentManager(), fragments));
         viewPager.addOnPageChangeListener(new TabThemePageChangeListener(this));
@@ -83,12 +86,25 @@ public class TabThemeActivity extends BaseActivity {
         cancelDelayed(checkOutRunnable);
     }
 
-    /** The launcher store opened after applying answers 2 on back: the checkout follows. */
+    /**
+     * The launcher store opened after applying answers 2 on back: the checkout follows. When the
+     * apply or checkout flow is back on the home page, the rate dialog gets its chance.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 103 && resultCode == 2) {
             checkOutPending = true;
+        } else if (requestCode == 102 || requestCode == 103) {
+            new RateDialog(this).tryShow(this, null);
+        }
+    }
+
+    /** Back goes to the theme page's guide first (promotion wall, then the keyboard dialog). */
+    @Override
+    public void onBackPressed() {
+        if (!themeFragment.notifyHelper.tryShowGuide("back")) {
+            super.onBackPressed();
         }
     }
 }
