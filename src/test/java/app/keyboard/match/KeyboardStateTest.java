@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,14 +15,13 @@ import app.keyboard.match.config.defaults.KeyboardDefaults;
 import app.keyboard.match.core.KeyboardType;
 import app.keyboard.match.core.util.KeyboardStateUtils;
 
+import com.bralerix.plugin.TestSupport;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardStateTest {
@@ -35,32 +30,8 @@ public class KeyboardStateTest {
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // InstalledPackages loads once per JVM: let the next initialize read this test's packages.
-        Field initialized = InstalledPackages.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(InstalledPackages.getInstance(), false);
-    }
-
-    /** Installs the keyboard with a launcher activity, as a store install would. */
-    private void installKeyboard() {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = KEYBOARD;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = KEYBOARD;
-        pm.installPackage(info);
-        ComponentName launcher = new ComponentName(KEYBOARD, KEYBOARD + ".Settings");
-        pm.addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(launcher, filter);
-    }
-
-    private void makeCurrent() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
-                KEYBOARD + "/.ImeService");
     }
 
     private KeyboardState state() {
@@ -69,7 +40,7 @@ public class KeyboardStateTest {
 
     @Test
     public void nothingInstalledOffersTheDefaultKeyboard() {
-        KeyboardMatcherRegistry.getInstance().initialize(app);
+        TestSupport.reloadKeyboards();
 
         KeyboardState state = state();
         assertEquals(1, state.getState());
@@ -78,8 +49,8 @@ public class KeyboardStateTest {
 
     @Test
     public void installedKeyboardThatIsNotCurrentIsState3() {
-        installKeyboard();
-        KeyboardMatcherRegistry.getInstance().initialize(app);
+        TestSupport.installKeyboard(KEYBOARD);
+        TestSupport.reloadKeyboards();
 
         KeyboardState state = state();
         assertEquals(3, state.getState());
@@ -88,9 +59,9 @@ public class KeyboardStateTest {
 
     @Test
     public void currentInputMethodIsState4() {
-        installKeyboard();
-        makeCurrent();
-        KeyboardMatcherRegistry.getInstance().initialize(app);
+        TestSupport.installKeyboard(KEYBOARD);
+        TestSupport.makeCurrent(KEYBOARD);
+        TestSupport.reloadKeyboards();
 
         KeyboardState state = state();
         assertEquals(4, state.getState());
@@ -99,10 +70,10 @@ public class KeyboardStateTest {
 
     @Test
     public void packageAddedBroadcastChangesTheState() {
-        KeyboardMatcherRegistry.getInstance().initialize(app);
+        TestSupport.reloadKeyboards();
         assertEquals(1, state().getState());
 
-        installKeyboard();
+        TestSupport.installKeyboard(KEYBOARD);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + KEYBOARD)));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -111,7 +82,7 @@ public class KeyboardStateTest {
 
     @Test
     public void applyActionFollowsTheState() {
-        installKeyboard();
+        TestSupport.installKeyboard(KEYBOARD);
         // No activity at hand (a handler dismissed before it was shown): the app context is used.
         KeyboardStateUtils.handle(null, new KeyboardState(4, KEYBOARD, KeyboardType.MAIN_KEYBOARD));
         Intent launch = shadowOf(app).getNextStartedActivity();

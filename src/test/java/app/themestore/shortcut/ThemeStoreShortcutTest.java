@@ -9,9 +9,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.theme.server.ThemeServer;
-import app.util.PreferenceCache;
 
 import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.themestore.activity.ShortcutThemeStoreActivity;
 import com.bralerix.plugin.themestore.activity.ThemeStoreSplash;
@@ -27,10 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreShortcutTest {
@@ -41,9 +39,7 @@ public class ThemeStoreShortcutTest {
     @Before
     public void restartApp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
-        Field cache = PreferenceCache.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.clearPreferenceCache();
         ThemeServer.start();
     }
 

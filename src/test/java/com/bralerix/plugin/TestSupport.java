@@ -9,14 +9,21 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
+import android.util.SparseArray;
 
 import app.keyboard.match.InstalledPackages;
 import app.keyboard.match.KeyboardMatcherRegistry;
+import app.util.PreferenceCache;
+
+import com.bralerix.plugin.manager.AdManager;
+import com.bralerix.plugin.manager.InstallGuideManager;
+import com.bralerix.plugin.manager.NotificationToolManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Puts keyboards on the test device the way a store install and the input-method settings would,
@@ -50,16 +57,48 @@ public final class TestSupport {
 
     /** Loads the installed packages and the matchers again: they are loaded once per JVM. */
     public static void reloadKeyboards() {
-        setField(InstalledPackages.getInstance(), InstalledPackages.class, "initialized", false);
+        set(InstalledPackages.getInstance(), InstalledPackages.class, "initialized", false);
         KeyboardMatcherRegistry.getInstance().initialize(RuntimeEnvironment.getApplication());
     }
 
-    /** Sets a field of target (null for a static one), e.g. to reset a singleton between tests. */
-    public static void setField(Object target, Class<?> type, String name, Object value) {
+    /** Forgets the ad manager bound to an earlier test's App, its cached ads and load state. */
+    public static void resetAds() {
+        set(null, AdManager.class, "instance", null);
+        ((SparseArray<?>) get(AdManager.class, "nativeAdCache")).clear();
+        AdManager.interstitialAds.clear();
+        AdManager.loadState = AdManager.LoadState.UNDEFINED;
+        AdManager.adShowing = false;
+        set(null, InstallGuideManager.class, "instance", null);
+    }
+
+    /** Forgets the tool notification manager, which binds to the first App it sees. */
+    public static void resetToolNotification() {
+        set(null, NotificationToolManager.class, "instance", null);
+        set(null, NotificationToolManager.class, "channel", null);
+    }
+
+    /** Forgets the values PreferenceCache keeps in memory from an earlier test. */
+    public static void clearPreferenceCache() {
+        ((Map<?, ?>) get(PreferenceCache.class, "cache")).clear();
+    }
+
+    private static Field field(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static Object get(Class<?> type, String name) {
         try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
+            return field(type, name).get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void set(Object target, Class<?> type, String name, Object value) {
+        try {
+            field(type, name).set(target, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -12,11 +12,9 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.manager.App;
-import com.bralerix.plugin.manager.NotificationToolManager;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,23 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import app.res.ViewIds;
-import app.util.PreferenceCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSwitchTest {
 
-    private static Field field(Class<?> owner, String name) throws Exception {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
-    }
-
     @Test
     public void settingsSwitchTurnsTheResidentNotificationOffAndOn() throws Exception {
         // The manager and the preference cache are singletons left over from earlier tests.
-        field(NotificationToolManager.class, "instance").set(null, null);
-        field(NotificationToolManager.class, "channel").set(null, null);
-        ((Map<?, ?>) field(PreferenceCache.class, "cache").get(null)).clear();
+        TestSupport.resetToolNotification();
+        TestSupport.clearPreferenceCache();
         App app = (App) RuntimeEnvironment.getApplication();
         app.onCreate();
         ShadowNotificationManager notifications =

@@ -8,23 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.keyboard.match.InstalledPackages;
-import app.keyboard.match.KeyboardMatcherRegistry;
 import app.theme.server.ThemeServer;
 
 import com.bralerix.plugin.TestLooper;
-import com.bralerix.plugin.manager.AdManager;
-import com.bralerix.plugin.manager.InstallGuideManager;
+import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.themestore.activity.TabThemeActivity;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
@@ -37,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private static final String KEYBOARD = "com.example.keyboard.primary";
@@ -49,10 +39,8 @@ public class LauncherTest {
     public void setUp() throws Exception {
         ThemeServer.start();
         app = RuntimeEnvironment.getApplication();
-        setStatic(InstallGuideManager.class, "instance", null);
-        AdManager.loadState = AdManager.LoadState.UNDEFINED;
-        AdManager.adShowing = false;
-        reloadKeyboards();
+        TestSupport.resetAds();
+        TestSupport.reloadKeyboards();
     }
 
     @After
@@ -74,15 +62,10 @@ public class LauncherTest {
     }
 
     @Test
-    public void currentKeyboardGoesFromSplashAdToHomeWhoseButtonStartsTheKeyboard() throws Exception {
-        shadowOf(app.getPackageManager()).installPackage(packageInfo());
-        ComponentName keyboardMain = new ComponentName(KEYBOARD, KEYBOARD + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(keyboardMain);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(keyboardMain, launcher);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, KEYBOARD + "/.Ime");
-        reloadKeyboards();
+    public void currentKeyboardGoesFromSplashAdToHomeWhoseButtonStartsTheKeyboard() {
+        TestSupport.installKeyboard(KEYBOARD);
+        TestSupport.makeCurrent(KEYBOARD);
+        TestSupport.reloadKeyboards();
 
         Activity splash = launch(launcherIntent());
         assertTrue(splash.findViewById(R.id.pb_loading).isShown());
@@ -143,27 +126,5 @@ public class LauncherTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Loads the installed packages and matchers again, as App.onCreate does on a fresh start. */
-    private void reloadKeyboards() throws Exception {
-        Field initialized = InstalledPackages.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(InstalledPackages.getInstance(), false);
-        KeyboardMatcherRegistry.getInstance().initialize(app);
-    }
-
-    private static PackageInfo packageInfo() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = KEYBOARD;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = KEYBOARD;
-        return info;
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }

@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.activity.AdmobInterstitialActivity;
-import com.bralerix.plugin.manager.ToolNotificationTest;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
 import org.junit.After;
@@ -34,13 +34,13 @@ public class BoostBatteryScreenTest {
 
     /** The tool manager is a process singleton bound to the first App; each test starts with none. */
     @BeforeClass
-    public static void resetBeforeFirstApp() throws Exception {
-        ToolNotificationTest.resetManager();
+    public static void resetBeforeFirstApp() {
+        TestSupport.resetToolNotification();
     }
 
     @After
-    public void resetForNextApp() throws Exception {
-        ToolNotificationTest.resetManager();
+    public void resetForNextApp() {
+        TestSupport.resetToolNotification();
     }
 
     private static Application app() {

@@ -21,6 +21,7 @@ import app.ads.admob.AdListener2;
 import app.ads.admob.AdPlacement;
 
 import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.activity.AdmobInterstitialActivity;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
@@ -43,11 +43,7 @@ public class NativeAdTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // AdManager keeps the first test's context and its ad state in statics.
-        Field instance = AdManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AdManager.nativeAdCache.clear();
-        AdManager.interstitialAds.clear();
+        TestSupport.resetAds();
     }
 
     /** Loads the placement through AdManager and waits for the answer. */

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.tools.ToolService;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
@@ -27,29 +28,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolNotificationTest {
 
     /** The manager is a process singleton bound to the first App; each test starts with none. */
     @BeforeClass
-    public static void resetBeforeFirstApp() throws Exception {
-        resetManager();
+    public static void resetBeforeFirstApp() {
+        TestSupport.resetToolNotification();
     }
 
     @After
-    public void resetForNextApp() throws Exception {
-        resetManager();
-    }
-
-    /** Also used by the cleaner screens' tests, which start from the notification. */
-    public static void resetManager() throws Exception {
-        for (String name : new String[]{"instance", "channel"}) {
-            Field field = NotificationToolManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+    public void resetForNextApp() {
+        TestSupport.resetToolNotification();
     }
 
     private static Application app() {

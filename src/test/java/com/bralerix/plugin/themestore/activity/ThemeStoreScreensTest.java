@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import app.keyboard.match.KeyboardState;
 import app.theme.server.ThemeServer;
 
 import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.activity.AdmobInterstitialActivity;
 import com.bralerix.plugin.manager.AdManager;
 import com.google.android.material.tabs.TabLayout;
@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import themestore.launch.ThemeStoreUtils;
 
@@ -45,12 +44,7 @@ public class ThemeStoreScreensTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // AdManager keeps the first test's context and its cached ads in statics.
-        Field instance = AdManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field cache = AdManager.class.getDeclaredField("nativeAdCache");
-        cache.setAccessible(true);
-        ((SparseArray<?>) cache.get(null)).clear();
+        TestSupport.resetAds();
         ThemeServer.start();
     }
 
