@@ -1,7 +1,7 @@
 package app.keyboard.match.config.constant;
 
 /**
- * Packages of the keyboards this theme supports.
+ * Packages of the keyboards this theme supports: placeholder names, as the real ones are not known.
  */
 public class KeyboardPackages {
     public static final String PRIMARY_KEYBOARD = "com.example.keyboard.primary";
