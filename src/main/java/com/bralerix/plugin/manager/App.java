@@ -11,6 +11,7 @@ import app.keyboard.match.KeyboardMatcherRegistry;
 import app.keyboard.match.settings.switches.FeatureSwitches;
 import app.ads.core.FeatureFlags;
 import app.themestore.shortcut.ShortcutConfigParser;
+import app.themestore.shortcut.ThemeStoreShortcuts;
 import app.common.analytics.Analytics;
 import app.common.util.AppInfoHelper;
 import app.common.util.config.ConfigLoader;
@@ -103,7 +104,7 @@ public class App extends Application {
         Analytics.init(this, "YOUR_ANALYTICS_APP_KEY", "YOUR_ANALYTICS_APP_SECRET");
         CrossPromotion.init(getApplicationContext());
         CrossPromotion.setConfigParser(new ShortcutConfigParser());
-        app.themestore.shortcut.ThemeStoreShortcuts.createShortcutIfNeeded();
+        ThemeStoreShortcuts.createShortcutIfNeeded();
 
         KeyboardMatcherRegistry.getInstance().initialize(getApplicationContext());
         AdManager.getInstance().initAdUnitIds();
