@@ -10,35 +10,25 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.server.ThemeServer;
-
 import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.request.model.Item;
 import com.bralerix.plugin.themestore.activity.ShortcutThemeStoreActivity;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 @RunWith(RobolectricTestRunner.class)
 public class ThemeListPagingTest {
 
-    @Before
-    public void startServer() throws IOException {
-        ThemeServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        ThemeServer.stop();
-    }
+    @Rule
+    public final ExternalResource themeServer = TestSupport.themeServer();
 
     @Test
     public void scrollingToTheEndPagesThroughTheCatalogAndStopsAtItsEnd() {

@@ -8,14 +8,16 @@ import app.theme.list.ThemeRepository;
 import app.theme.server.ThemeServer;
 
 import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.request.model.Item;
 import com.bralerix.plugin.request.model.ItemList;
 import com.bralerix.plugin.request.model.ResourceList;
 import com.bralerix.plugin.request.model.ResultData;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,15 +33,12 @@ import retrofit2.Response;
 public class ApiClientTest {
     private static final String CATALOG = ThemeServer.catalog;
 
-    @Before
-    public void startServer() throws IOException {
-        ThemeServer.start();
-    }
+    @Rule
+    public final ExternalResource themeServer = TestSupport.themeServer();
 
     @After
-    public void stopServer() {
+    public void restoreCatalog() {
         ThemeServer.catalog = CATALOG;
-        ThemeServer.stop();
     }
 
     @Test

@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.theme.server.ThemeServer;
-
 import com.bralerix.plugin.TestLooper;
 import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.manager.App;
@@ -17,9 +15,10 @@ import com.bralerix.plugin.themestore.activity.ShortcutThemeStoreActivity;
 import com.bralerix.plugin.themestore.activity.ThemeStoreSplash;
 import com.smartcross.app.CrossPromotion;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +32,15 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreShortcutTest {
 
+    @Rule
+    public final ExternalResource themeServer = TestSupport.themeServer();
     private App app;
 
     /** Forgets the values PreferenceCache kept from earlier tests, then starts the app again. */
     @Before
-    public void restartApp() throws Exception {
+    public void restartApp() {
         app = (App) RuntimeEnvironment.getApplication();
         TestSupport.clearPreferenceCache();
-        ThemeServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        ThemeServer.stop();
     }
 
     @Test

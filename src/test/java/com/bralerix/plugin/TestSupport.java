@@ -13,21 +13,25 @@ import android.util.SparseArray;
 
 import app.keyboard.match.InstalledPackages;
 import app.keyboard.match.KeyboardMatcherRegistry;
+import app.theme.server.ThemeServer;
 import app.util.PreferenceCache;
 
 import com.bralerix.plugin.manager.AdManager;
 import com.bralerix.plugin.manager.InstallGuideManager;
 import com.bralerix.plugin.manager.NotificationToolManager;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
  * Puts keyboards on the test device the way a store install and the input-method settings would,
- * lets the app read them again as App.onCreate does on a fresh start, and resets singletons.
+ * lets the app read them again as App.onCreate does on a fresh start, runs the theme server around
+ * tests and resets singletons.
  */
 public final class TestSupport {
 
@@ -59,6 +63,21 @@ public final class TestSupport {
     public static void reloadKeyboards() {
         set(InstalledPackages.getInstance(), InstalledPackages.class, "initialized", false);
         KeyboardMatcherRegistry.getInstance().initialize(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the replacement theme server around each test of a class that holds it as a @Rule. */
+    public static ExternalResource themeServer() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws IOException {
+                ThemeServer.start();
+            }
+
+            @Override
+            protected void after() {
+                ThemeServer.stop();
+            }
+        };
     }
 
     /** Forgets the ad manager bound to an earlier test's App, its cached ads and load state. */

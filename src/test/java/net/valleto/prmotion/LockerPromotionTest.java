@@ -17,15 +17,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.TestSupport;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,18 +43,10 @@ import net.valleto.lockerview.baseview.BasePromotionView;
 @RunWith(RobolectricTestRunner.class)
 public class LockerPromotionTest {
 
+    @Rule
+    public final ExternalResource themeServer = TestSupport.themeServer();
     private static final String IMAGES = "http://localhost:" + ThemeServer.PORT + "/images/";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws IOException {
-        ThemeServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        ThemeServer.stop();
-    }
 
     /** Launches the wall as the app does and builds the activity from the intent it started. */
     private LockerPromotionActivity launch(List<String> appUrls, List<String> pkgs, List<String> imgs, int page) {

@@ -13,16 +13,15 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.theme.server.ThemeServer;
-
 import com.bralerix.plugin.TestLooper;
 import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.themestore.activity.TabThemeActivity;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +32,16 @@ import org.robolectric.shadows.ShadowDialog;
 public class LauncherTest {
     private static final String KEYBOARD = "com.example.keyboard.primary";
 
+    @Rule
+    public final ExternalResource themeServer = TestSupport.themeServer();
+
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
-        ThemeServer.start();
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestSupport.resetAds();
         TestSupport.reloadKeyboards();
-    }
-
-    @After
-    public void tearDown() {
-        ThemeServer.stop();
     }
 
     @Test

@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.theme.server.ThemeServer;
-
 import com.bralerix.plugin.TestLooper;
 import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.activity.CheckOutActivity;
@@ -21,9 +19,10 @@ import com.ikeyboard.theme.comic.hero.medal.R;
 
 import net.valleto.prmotion.LockerPromotionActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,20 +38,17 @@ import java.util.Arrays;
 public class HomePageJoinsTest {
     private static final String KEYBOARD = "com.example.keyboard.primary";
 
+    @Rule
+    public final ExternalResource themeServer = TestSupport.themeServer();
+
     private Application app;
     private ActivityController<TabThemeActivity> controller;
     private TabThemeActivity home;
 
     @Before
-    public void setUp() throws Exception {
-        ThemeServer.start();
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestSupport.installKeyboard(KEYBOARD);
-    }
-
-    @After
-    public void tearDown() {
-        ThemeServer.stop();
     }
 
     /** Opens the home page as the splash does when its time is up. */

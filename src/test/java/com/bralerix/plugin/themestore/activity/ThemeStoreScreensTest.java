@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.keyboard.match.KeyboardState;
-import app.theme.server.ThemeServer;
 
 import com.bralerix.plugin.TestLooper;
 import com.bralerix.plugin.TestSupport;
@@ -24,33 +23,29 @@ import com.bralerix.plugin.manager.AdManager;
 import com.google.android.material.tabs.TabLayout;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 
 import themestore.launch.ThemeStoreUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreScreensTest {
 
+    @Rule
+    public final ExternalResource themeServer = TestSupport.themeServer();
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // AdManager keeps the first test's context and its cached ads in statics.
         TestSupport.resetAds();
-        ThemeServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        ThemeServer.stop();
     }
 
     /** Opens the store splash the way the home-screen shortcut does: its component alone. */
