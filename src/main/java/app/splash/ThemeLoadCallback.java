@@ -94,6 +94,10 @@ class ThemeLoadCallback extends ApiClient.ApiCallback<ResultData<ResourceList>> 
     }
 
     private void showBannerItems(List<Item> bannerResources) {
+        // The click event logs an item's place in the list as it arrived.
+        for (int i = 0; i < bannerResources.size(); i++) {
+            bannerResources.get(i).mOriginPosition = i;
+        }
         fragment.initIcons(bannerResources);
         // Returns the list with the active preview inserted and the index the pager should start
         // on.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeThemeFallbackTest {
@@ -38,6 +40,17 @@ public class HomeThemeFallbackTest {
         assertTrue(TestLooper.advanceUntil(() -> guessGrid.getAdapter().getItemCount() == 3, 5000));
         // Its four banner themes and the active theme's preview.
         assertEquals(5, banner.getAdapter().getCount());
+        // Each page shows a bundled image; the first is "mint", third in the list as it arrived.
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            ImageView page = banner.getChildAt(i).findViewById(R.id.theme_item_preview);
+            assertTrue(TestLooper.advanceUntil(() -> page.getDrawable() != null, 3000));
+        }
+        banner.setCurrentItem(0, false);
+        TestLooper.advance(100);
+        banner.getChildAt(0).performClick();
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log ->
+                log.msg.startsWith("theme_banner_click") && log.msg.contains("name=com.example.theme.mint")
+                        && log.msg.contains("position=2")));
 
         guessGrid.scrollToPosition(1);
         TestLooper.advance(100);

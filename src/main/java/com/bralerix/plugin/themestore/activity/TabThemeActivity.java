@@ -88,11 +88,15 @@ public class TabThemeActivity extends BaseActivity {
 
     /**
      * The launcher store opened after applying answers 2 on back: the checkout follows. When the
-     * apply or checkout flow is back on the home page, the rate dialog gets its chance.
+     * apply or checkout flow is back on the home page, the rate dialog gets its chance; the theme
+     * page counts the flow as its ad, so its resume does not bounce to the splash.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 102 || requestCode == 103) {
+            themeFragment.setAdShown(true);
+        }
         if (requestCode == 103 && resultCode == 2) {
             checkOutPending = true;
         } else if (requestCode == 102 || requestCode == 103) {
@@ -100,11 +104,16 @@ public class TabThemeActivity extends BaseActivity {
         }
     }
 
-    /** Back goes to the theme page's guide first (promotion wall, then the keyboard dialog). */
+    /**
+     * Back goes to the theme page's guide first (promotion wall, then the keyboard dialog); while
+     * the page stays, the theme page counts the guide as its ad.
+     */
     @Override
     public void onBackPressed() {
         if (!themeFragment.notifyHelper.tryShowGuide("back")) {
             super.onBackPressed();
+        } else {
+            themeFragment.setAdShown(true);
         }
     }
 }

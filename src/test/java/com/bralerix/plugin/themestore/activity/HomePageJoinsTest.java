@@ -10,11 +10,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.bralerix.plugin.TestLooper;
 import com.bralerix.plugin.TestSupport;
+import com.bralerix.plugin.activity.AdmobInterstitialActivity;
 import com.bralerix.plugin.activity.CheckOutActivity;
+import com.bralerix.plugin.activity.SplashActivity;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
 import net.valleto.prmotion.LockerPromotionActivity;
@@ -33,7 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** The home page's back press, the rate dialog after an apply, and the promotion icon. */
+/**
+ * The home page opened from the splash with its ad: the back press, the rate dialog after an
+ * apply, the active preview and the promotion icon.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageJoinsTest {
     private static final String KEYBOARD = "com.example.keyboard.primary";
@@ -49,27 +58,46 @@ public class HomePageJoinsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestSupport.installKeyboard(KEYBOARD);
+        TestSupport.makeCurrent(KEYBOARD);
     }
 
-    /** Opens the home page as the splash does when its time is up. */
+    /** Opens the home page as the splash does with its loaded ad, which shows and is closed. */
     private void openHome() {
+        TestSupport.resetAds();
         TestSupport.reloadKeyboards();
-        controller = Robolectric.buildActivity(TabThemeActivity.class,
-                new Intent(app, TabThemeActivity.class).putExtra("skip_splash", true)).setup();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        assertTrue(TestLooper.advanceUntil(splash::isFinishing, 3000));
+        Intent homeIntent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(homeIntent.getStringExtra("ad_id"));
+        controller = Robolectric.buildActivity(TabThemeActivity.class, homeIntent).setup();
         home = controller.get();
+        Intent ad = shadowOf(app).getNextStartedActivity();
+        assertEquals(AdmobInterstitialActivity.class.getName(), ad.getComponent().getClassName());
+        controller.pause();
+        Robolectric.buildActivity(AdmobInterstitialActivity.class, ad).setup().get()
+                .findViewById(R.id.ad_close).performClick();
+        controller.resume();
         TestLooper.advance(1000);
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Back opens the promotion wall over the page; back from the wall resumes the page. */
+    private void backThroughTheWall() {
+        home.onBackPressed();
+        Intent wall = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockerPromotionActivity.class.getName(), wall.getComponent().getClassName());
+        controller.pause();
+        controller.resume();
+        TestLooper.advance(500);
+        assertFalse(home.isFinishing());
     }
 
     @Test
     public void backOpensThePromotionWallThenTheGuideWhoseOkLaunchesTheKeyboard() {
         openHome();
 
-        home.onBackPressed();
-        Intent wall = shadowOf(app).getNextStartedActivity();
-        assertEquals(LockerPromotionActivity.class.getName(), wall.getComponent().getClassName());
-        assertFalse(home.isFinishing());
-
+        backThroughTheWall();
         home.onBackPressed();
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing());
@@ -84,14 +112,14 @@ public class HomePageJoinsTest {
     @Test
     public void noThanksKeepsTheGuideAwayForADay() {
         openHome();
-        home.onBackPressed();
+        backThroughTheWall();
         home.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_not).performClick();
 
         // A new home page, within the day: the wall again, then back closes the page.
         controller.destroy();
         openHome();
-        home.onBackPressed();
+        backThroughTheWall();
         home.onBackPressed();
 
         assertTrue(home.isFinishing());
@@ -100,7 +128,6 @@ public class HomePageJoinsTest {
 
     @Test
     public void afterAnApplyTheRateDialogShowsOnceAndFiveStarsOpenTheStore() {
-        TestSupport.makeCurrent(KEYBOARD);
         openHome();
         applyAndReturn();
 
@@ -118,7 +145,6 @@ public class HomePageJoinsTest {
 
     @Test
     public void fewerStarsSwitchTheRateDialogToFeedback() {
-        TestSupport.makeCurrent(KEYBOARD);
         openHome();
         applyAndReturn();
 
@@ -132,6 +158,24 @@ public class HomePageJoinsTest {
                 ((TextView) rate.findViewById(R.id.rate_title)).getText().toString());
         rate.findViewById(R.id.btn_ok).performClick();
         assertEquals("mailto:contact@feedback.example", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theActivePreviewShowsItsImage() {
+        openHome();
+        ViewPager pager = home.findViewById(R.id.theme_item_preview);
+        assertTrue(TestLooper.advanceUntil(() -> pager.getAdapter().getCount() > 1, 5000));
+
+        // The pager starts on the active preview; its page is the one at the pager's scroll.
+        ImageView preview = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() - pager.getPaddingLeft() == pager.getScrollX()) {
+                preview = page.findViewById(R.id.theme_item_preview);
+            }
+        }
+        ImageView shown = preview;
+        assertTrue(TestLooper.advanceUntil(() -> shown.getDrawable() != null, 3000));
     }
 
     @Test
