@@ -1,6 +1,8 @@
 package com.bralerix.plugin.cleaner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import com.bralerix.plugin.TestLooper;
 import com.bralerix.plugin.TestSupport;
 import com.bralerix.plugin.activity.AdmobInterstitialActivity;
+import com.bralerix.plugin.cleaner.OptimizeStateNotifier.OptimizeListener;
+import com.bralerix.plugin.cleaner.OptimizeStateNotifier.OptimizeState;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
 import org.junit.After;
@@ -28,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoostBatteryScreenTest {
@@ -98,13 +105,24 @@ public class BoostBatteryScreenTest {
     }
 
     @Test
-    public void batteryWindowClosesItselfWithoutAnAdUnit() {
-        ActivityController<BatteryOptimizeActivity> window = Robolectric.buildActivity(BatteryOptimizeActivity.class,
-                new Intent(app(), BatteryOptimizeActivity.class)).setup();
-        assertTrue(window.get().isFinishing());
+    public void batteryWindowStartedByAnotherAppShowsItsAdAndClosesWithIt() {
+        List<OptimizeState> states = new ArrayList<>();
+        OptimizeListener listener = states::add;
+        OptimizeStateNotifier.getInstance().addListener(listener);
+        Intent intent = new Intent().setClassName(app().getPackageName(), BatteryOptimizeActivity.class.getName())
+                .putExtra("extra_source_from", "charging").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
+        ActivityController<BatteryOptimizeActivity> window = Robolectric.buildActivity(BatteryOptimizeActivity.class,
+                intent).setup();
+        assertNotNull(window.get().findViewById(R.id.battery_optimize_bg).getAnimation());
+
+        assertTrue(TestLooper.advanceUntil(() -> states.contains(OptimizeState.OPTIMIZE_AD_HIDE), 3000));
+        assertTrue(states.contains(OptimizeState.OPTIMIZE_AD_SHOW));
+        assertTrue(window.get().isFinishing());
         window.pause().stop().destroy();
-        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log ->
-                log.msg.startsWith("battery_opt_activity close") && log.msg.contains("ad_not_show_reason=ad_id_not_set")));
+        // A shown ad leaves no reason for the window's close event.
+        assertFalse(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log ->
+                log.msg.startsWith("battery_opt_activity close")));
+        OptimizeStateNotifier.getInstance().removeListener(listener);
     }
 }

@@ -1,8 +1,10 @@
 package com.bralerix.plugin.manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -39,5 +41,15 @@ public class AppLaunchTest {
 
         assertTrue(logged("app_start"));
         assertFalse(logged("app_launch"));
+    }
+
+    @Test
+    public void oneReferrerBroadcastLogsOneInstallReferrer() {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=test"));
+        TestLooper.advance(100);
+
+        assertEquals(1, ShadowLog.getLogsForTag("Analytics").stream()
+                .filter(item -> item.msg.equals("install_referrer utm_source=test")).count());
     }
 }
