@@ -87,15 +87,15 @@ public class SharedPreferencesUtils {
         }
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if(preferences != null) {
-            // The cache is updated before apply() is called, so a read on another thread may see
-            // the new value before it reaches disk. apply() writes asynchronously and reports no
+            // The cache and the editor are updated under one lock, so concurrent writes of a key
+            // reach both in the same order. apply() writes to disk asynchronously and reports no
             // failure.
             synchronized (lock) {
                 cache.put(key, value);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putBoolean(key, value);
+                editor.apply();
             }
-            SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean(key, value);
-            editor.apply();
         }
     }
 
@@ -155,10 +155,10 @@ public class SharedPreferencesUtils {
         if(preferences != null) {
             synchronized (lock) {
                 cache.put(key, value);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putLong(key, value);
+                editor.apply();
             }
-            SharedPreferences.Editor editor = preferences.edit();
-            editor.putLong(key, value);
-            editor.apply();
         }
     }
 
@@ -218,10 +218,10 @@ public class SharedPreferencesUtils {
         if(preferences != null) {
             synchronized (lock) {
                 cache.put(key, value);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putString(key, value);
+                editor.apply();
             }
-            SharedPreferences.Editor editor = preferences.edit();
-            editor.putString(key, value);
-            editor.apply();
         }
     }
 

@@ -425,6 +425,9 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     }
 
     if (FeatureFlags.NATIVE_THEME_ENABLED) {
+      if (applyLoader != null) {
+        applyLoader.reset();
+      }
       applyLoader = new AdChainLoader("apply");
       applyLoader.setListener(new ThemeApplyCallback(this));
       applyLoader.load();
@@ -436,12 +439,11 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
   }
 
   private void startFingerAnimation() {
-    // The animator is built once and reused, but a new listener is added on every call, so
-    // listeners accumulate across resumes.
+    // The animator is built once, with its listener, and reused across resumes.
     if (fingerAnimator == null) {
       fingerAnimator = createPulseAnimator(fingerImage, scaleHeight(8f), 1000L);
+      fingerAnimator.addListener(new PreviewAnimatorListener(this));
     }
-    fingerAnimator.addListener(new PreviewAnimatorListener(this));
     fingerAnimator.start();
   }
 

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.theme.server.ThemeServer;
+import app.themestore.adapter.ThemeGridAdapter;
 
 import com.bralerix.plugin.TestLooper;
+import com.bralerix.plugin.request.model.Item;
 import com.bralerix.plugin.themestore.activity.TabThemeActivity;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
@@ -23,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeThemeFallbackTest {
@@ -56,6 +63,30 @@ public class HomeThemeFallbackTest {
         TestLooper.advance(100);
         shadowOf(app).clearNextStartedActivities();
         guessGrid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString()
+                .startsWith("https://play.google.com/store/apps/details?id=com.example.theme.ocean&"));
+    }
+
+    @Test
+    public void guessGridWithoutAHeaderShowsEveryThemeInItsOwnRow() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView grid = new RecyclerView(host);
+        grid.setLayoutManager(new GridLayoutManager(host, 2));
+        ThemeGridAdapter adapter = new ThemeGridAdapter();
+        grid.setAdapter(adapter);
+        host.setContentView(grid);
+        List<Item> items = new ArrayList<>();
+        for (String name : new String[] {"mint", "ocean"}) {
+            Item item = new Item();
+            item.pkgName = "com.example.theme." + name;
+            items.add(item);
+        }
+        adapter.setItems(items);
+        TestLooper.advance(100);
+
+        shadowOf(app).clearNextStartedActivities();
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString()
                 .startsWith("https://play.google.com/store/apps/details?id=com.example.theme.ocean&"));
     }

@@ -24,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ThemeListPagingTest {
 
@@ -35,10 +39,19 @@ public class ThemeListPagingTest {
         ShortcutThemeStoreActivity activity = Robolectric.buildActivity(ShortcutThemeStoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShortcutThemeStoreActivity.class)).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rv_content_themes);
+        List<String> inserted = new ArrayList<>();
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
 
         assertTrue(TestLooper.advanceUntil(() -> grid.getAdapter().getItemCount() == 4, 5000));
         dragToEnd(grid);
         assertTrue(TestLooper.advanceUntil(() -> grid.getAdapter().getItemCount() == 6, 5000));
+        // Each page is reported as rows inserted after the ones shown.
+        assertEquals(Arrays.asList("0+4", "4+2"), inserted);
         // The next page is empty: nothing is added and no further page is requested on its own.
         dragToEnd(grid);
         TestLooper.advance(2000);

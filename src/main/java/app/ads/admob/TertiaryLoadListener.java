@@ -50,8 +50,8 @@ class TertiaryLoadListener implements AdmobAdManager.AdLoadCallback {
     }
 
     /**
-     * When this is the last to finish and the first slot has failed, it delivers the second slot's
-     * cached result, or the final failure if that slot failed too.
+     * When this is the last to finish and both higher slots have failed, it delivers the final
+     * failure. A second slot's success was already delivered by the second or first slot's callback.
      */
     @Override
     public void onFailed(String reason) {
@@ -64,13 +64,7 @@ class TertiaryLoadListener implements AdmobAdManager.AdLoadCallback {
                 return;
             } else if (owner.firstSlot.getState() == AdSlot.STATE_FAILED) {
                 if (owner.secondSlot.getState() == AdSlot.STATE_SUCCESS) {
-                    String unitId = "";
-                    if (owner.secondSlot != null) {
-                        unitId = owner.secondSlot.getUnitId();
-                    }
-                    if (owner.listener != null) {
-                        owner.listener.onLoaded(owner.secondResult, unitId);
-                    }
+                    return;
                 } else if (owner.secondSlot.getState() == AdSlot.STATE_FAILED) {
                     if (owner.listener != null) {
                         owner.listener.onFailed(reason);

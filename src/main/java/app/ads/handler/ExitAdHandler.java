@@ -100,13 +100,12 @@ public class ExitAdHandler extends AdAwareHandler implements GuideMarker {
 
     @Override
     public void dismiss() {
+        // Before any show there is no activity to launch from, so nothing is launched.
         if (activity != null) {
             unregisterCloseReceiver(activity.getApplicationContext());
             reportShown();
+            launchCheckOut(activity);
         }
-
-        // Runs even when activity is null; launchCheckOut then uses that null activity.
-        launchCheckOut(activity);
     }
 
     private void launchCheckOut(Activity activity) {

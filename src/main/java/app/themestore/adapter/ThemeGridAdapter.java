@@ -64,13 +64,13 @@ public class ThemeGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The header has no binding; item rows shift by one to skip it.
+        // The header has no binding; item rows shift by one to skip it when it is set.
         if(getItemViewType(position) == 0) {
             return;
         }
         GridViewHolder gridViewHolder = (GridViewHolder) holder;
-        // Assumes a header is set; without one position 0 would skip the first item.
-        gridViewHolder.bindItem(items.get(position - 1), position - 1);
+        int index = headerView != null ? position - 1 : position;
+        gridViewHolder.bindItem(items.get(index), index);
     }
 
     @Override

@@ -151,9 +151,8 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
     public void addItems(List<Item> items) {
         final int currentSize = getItemCount();
         this.items.addAll(items);
-        // Notifies a range change instead of an insert for the new tail; for example 4 items plus
-        // 3 gives start 4, count 3.
-        notifyItemRangeChanged(currentSize, items.size());
+        // Notifies an insert of the new tail; for example 4 items plus 3 gives start 4, count 3.
+        notifyItemRangeInserted(currentSize, items.size());
     }
 
     /**

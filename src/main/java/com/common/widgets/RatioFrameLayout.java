@@ -64,9 +64,10 @@ public class RatioFrameLayout extends FrameLayout {
     }
 
     /**
-     * Takes effect on the next measure pass only; nothing here requests a new layout.
+     * Requests a new measure pass, which applies the new size.
      */
     public void setRatio(float ratio) {
         this.ratio = ratio;
+        requestLayout();
     }
 }

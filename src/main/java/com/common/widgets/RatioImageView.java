@@ -51,7 +51,7 @@ public class RatioImageView extends AppCompatImageView {
 
     public void setRatio(float ratio) {
         this.ratio = ratio;
-        // invalidate() only redraws; the new size appears once something else triggers a measure.
-        invalidate();
+        // A new measure pass applies the new size.
+        requestLayout();
     }
 }

@@ -1,6 +1,7 @@
 package app.keyboard.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
+import app.ads.admob.ThemeAdChecker;
+import app.ads.handler.ExitAdHandler;
 import app.keyboard.match.config.constant.KeyboardPackages;
 import app.keyboard.match.config.defaults.KeyboardDefaults;
 import app.keyboard.match.core.KeyboardType;
@@ -96,5 +99,13 @@ public class KeyboardStateTest {
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().contains("id=" + KeyboardDefaults.DEFAULT_PACKAGE + "&"));
+    }
+
+    @Test
+    public void exitHandlerDismissedBeforeItWasShownLaunchesNothing() {
+        TestSupport.installKeyboard(KEYBOARD);
+        new ExitAdHandler(new KeyboardState(3, KEYBOARD, KeyboardType.MAIN_KEYBOARD), new ThemeAdChecker(), null)
+                .dismiss();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
