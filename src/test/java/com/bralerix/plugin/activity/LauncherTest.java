@@ -3,12 +3,14 @@ package com.bralerix.plugin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -84,6 +86,21 @@ public class LauncherTest {
             keyboard = shadowOf(app).getNextStartedActivity();
         }
         assertEquals("theme", keyboard.getStringExtra("key_source"));
+    }
+
+    @Test
+    public void homeKeyDuringTheSplashEndsItWithoutOpeningHome() {
+        TestSupport.installKeyboard(KEYBOARD);
+        TestSupport.makeCurrent(KEYBOARD);
+        TestSupport.reloadKeyboards();
+        // Offline, the splash waits out its 3 s timeout before it opens the home page.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Activity splash = launch(launcherIntent());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        TestLooper.advance(4000);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
