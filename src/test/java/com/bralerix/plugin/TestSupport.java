@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.util.SparseArray;
 
+import app.ads.admob.NativeAdManager;
 import app.keyboard.match.InstalledPackages;
 import app.keyboard.match.KeyboardMatcherRegistry;
 import app.theme.server.ThemeServer;
@@ -87,6 +88,7 @@ public final class TestSupport {
         AdManager.interstitialAds.clear();
         AdManager.loadState = AdManager.LoadState.UNDEFINED;
         AdManager.adShowing = false;
+        set(NativeAdManager.getInstance(), NativeAdManager.class, "mNativeAd", null);
         set(null, InstallGuideManager.class, "instance", null);
     }
 

@@ -5,6 +5,9 @@ package com.google.android.gms.ads;
  * Receives the outcome of a load and the later life of the ad; subclasses override what they need.
  */
 public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
     public void onAdClosed() {
     }
 

@@ -393,4 +393,11 @@ public class BoostResultActivity extends BaseAdActivity {
     protected int getLayoutId() {
         return R.layout.activity_boost_result;
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the exit animation would otherwise keep the looping animators running.
+        cancelAnimators2();
+        super.onDestroy();
+    }
 }

@@ -24,11 +24,12 @@ public class DeviceMemoryInfo {
         // no other digits appear on that line.
         try {
             File file = new File("/proc/meminfo");
-            // The streams are never closed.
             FileInputStream inputStream = new FileInputStream(file);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder stringBuilder = new StringBuilder();
+            // The streams are closed once the line is read, before the parsing below can throw.
             String shownMemoryString = bufferedReader.readLine();
+            bufferedReader.close();
             for (char c : shownMemoryString.toCharArray()) {
                 if (c >= '0' && c <= '9') {
                     stringBuilder.append(c);

@@ -23,15 +23,16 @@ public class OptimizeStateNotifier {
 
     /**
      * Calls listeners while holding the lock, so a listener that adds or removes itself from
-     * another thread must wait; from the same thread the list would change during iteration.
+     * another thread must wait; one on the same thread changes the list, not the copy iterated.
      */
     private void notifyListeners(OptimizeState optimizeState) {
         synchronized (lock) {
-            for (WeakReference<OptimizeListener> weakReferenceListener : listeners) {
-                if (weakReferenceListener != null && weakReferenceListener.get() != null) {
-                    // get() is called twice, and the referent may be collected between the two
-                    // calls.
-                    weakReferenceListener.get().onStateChanged(optimizeState);
+            for (WeakReference<OptimizeListener> weakReferenceListener :
+                    new ArrayList<>(listeners)) {
+                OptimizeListener listener =
+                        weakReferenceListener != null ? weakReferenceListener.get() : null;
+                if (listener != null) {
+                    listener.onStateChanged(optimizeState);
                 }
             }
         }

@@ -187,9 +187,10 @@ public class AdManager {
      */
     public final boolean hasNativeAd(int adid) {
         // Only a finished ad counts. An entry that is still AD_LOADING has a null nativeAd and
-        // returns false.
+        // returns false, as does every id while NATIVE_THEME_ENABLED is off.
         synchronized (cacheLock) {
-            CachedNativeAd cachedAd = nativeAdCache.get(adid);
+            CachedNativeAd cachedAd =
+                    FeatureFlags.NATIVE_THEME_ENABLED ? nativeAdCache.get(adid) : null;
             return cachedAd != null && cachedAd.nativeAd != null;
         }
     }
@@ -367,13 +368,12 @@ public class AdManager {
             } else {
                 adShowing = NativeAdManager.showInterstitial(appContext);
             }
-            // Falls back to the cached splash interstitial. The return is inverted: true means no
-            // fallback ad was shown either.
+            // Falls back to the cached splash interstitial; true means that one was shown.
             if (adShowing) {
                 loadState = LoadState.SHOWED;
                 return true;
             } else {
-                return !showLoadedAd(AdPlacement.Ins_splash.ordinal(), adCallback, isBrand);
+                return showLoadedAd(AdPlacement.Ins_splash.ordinal(), adCallback, isBrand);
             }
         } else {
             AppLog.log("cannot show load ad due to : isShowAd: false");
@@ -501,8 +501,8 @@ public class AdManager {
     }
 
     /**
-     * Unlike showNativeInterstitial, there is no NATIVE_THEME_ENABLED check here, so hasNativeAd
-     * hits a null cache when the flag is off.
+     * Unlike showNativeInterstitial, there is no NATIVE_THEME_ENABLED check here; hasNativeAd
+     * answers false while the flag is off.
      */
     public boolean showNativeInterstitialForResult(int adid, Activity activity, AdCallback callback, int reqCode) {
         if (PreferenceCache.getBoolean(appContext, "noAd", false)) {
@@ -567,7 +567,9 @@ public class AdManager {
                 listener.onAdClosed();
             }
             adShowing = false;
-        } else if (!showLoadedAd(adunit, listener, isOnForeground) && listener != null) {
+        } else if (!showLoadedAd(adunit, listener, isOnForeground)
+                && interstitialAds.get(adunit) == null && listener != null) {
+            // With a stored entry, showLoadedAd has already told the listener of the close.
             listener.onAdClosed();
         }
         // Returns adShowing, which showLoadedAd updates only for the Ins_active, Ins_splash and

@@ -76,8 +76,8 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void onAdOpened() {
-        super.onAdOpened();
+    public void onAdClicked() {
+        super.onAdClicked();
         if (callback != null) {
             callback.onAdClicked();
         }

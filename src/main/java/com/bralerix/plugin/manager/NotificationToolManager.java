@@ -163,7 +163,7 @@ public class NotificationToolManager extends PeerSyncBase implements SharedPrefe
     /**
      * Draws the notification when it is enabled and this package owns it or nobody does; otherwise
      * it cancels all of this app's notifications. Ownership is then saved and synced only in the
-     * unclaimed or owned case.
+     * unclaimed or owned case, and only when there is an owner to save.
      */
     public void updateNotification(Context context) {
         SharedPreferences sharedPreference;
@@ -270,14 +270,15 @@ public class NotificationToolManager extends PeerSyncBase implements SharedPrefe
                 // Value 2 is FLAG_ONGOING_EVENT, so the user cannot swipe the notification away.
                 notification.flags = 2;
                 this.notificationManager.notify(0, notification);
-                // Set only after notify succeeds; if anything throws, pkgName stays empty and that
-                // empty value is what gets stored.
+                // Set only after notify succeeds; if anything throws, pkgName stays empty and
+                // nothing is stored.
                 pkgName = context.getPackageName();
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
-        if(!hasToolPackage || allowed) {
+        if(!TextUtils.isEmpty(pkgName) && (!hasToolPackage || allowed)) {
             if(prefs != null) {
                 prefs.edit().putString("pref_key_cur_notification_tool_pkg", pkgName).apply();
             }

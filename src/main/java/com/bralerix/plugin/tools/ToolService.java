@@ -32,13 +32,14 @@ public class ToolService extends Service {
             // The action string must equal the enum constant name exactly, so renaming a constant
             // changes the intent action senders must use.
             if (Action.MOBILE_DATA_OFF.name().equals(intent.getAction())) {
-                setMobileData(false);
-                // The stored state is updated even when the switch call fails, because
-                // setMobileData swallows every exception.
-                NotificationToolManager.getDefaultInstance().setMobileDataEnabled(false);
+                // The stored state changes only when the switch call succeeds.
+                if (setMobileData(false)) {
+                    NotificationToolManager.getDefaultInstance().setMobileDataEnabled(false);
+                }
             } else if (Action.MOBILE_DATA_ON.name().equals(intent.getAction())) {
-                setMobileData(true);
-                NotificationToolManager.getDefaultInstance().setMobileDataEnabled(true);
+                if (setMobileData(true)) {
+                    NotificationToolManager.getDefaultInstance().setMobileDataEnabled(true);
+                }
             } else if (Action.WIFI_OFF.name().equals(intent.getAction())) {
                 disableWifi();
                 NotificationToolManager.getDefaultInstance().setWifiEnabled(false);
@@ -66,9 +67,9 @@ public class ToolService extends Service {
 
     /**
      * Reaches the private mService field of ConnectivityManager and calls its setMobileDataEnabled
-     * by reflection; any failure along the way leaves data unchanged without notice.
+     * by reflection; any failure along the way leaves data unchanged and returns false.
      */
-    private void setMobileData(boolean enabled) {
+    private boolean setMobileData(boolean enabled) {
         try {
             // get the connectivity manager first
             ConnectivityManager cm = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -81,7 +82,9 @@ public class ToolService extends Service {
             final Method setMobileDataEnabledMethod = connectivityManagerClz.getDeclaredMethod("setMobileDataEnabled", boolean.class);
             setMobileDataEnabledMethod.setAccessible(true); // Make the private method accessible
             setMobileDataEnabledMethod.invoke(connectivityManager, enabled);
+            return true;
         } catch (Exception e) {
+            return false;
         }
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,16 +105,19 @@ public class BoostBatteryScreenTest {
         assertTrue(minutes > 0);
     }
 
+    private static ActivityController<BatteryOptimizeActivity> startBatteryWindow() {
+        Intent intent = new Intent().setClassName(app().getPackageName(), BatteryOptimizeActivity.class.getName())
+                .putExtra("extra_source_from", "charging").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return Robolectric.buildActivity(BatteryOptimizeActivity.class, intent).setup();
+    }
+
     @Test
     public void batteryWindowStartedByAnotherAppShowsItsAdAndClosesWithIt() {
         List<OptimizeState> states = new ArrayList<>();
         OptimizeListener listener = states::add;
         OptimizeStateNotifier.getInstance().addListener(listener);
-        Intent intent = new Intent().setClassName(app().getPackageName(), BatteryOptimizeActivity.class.getName())
-                .putExtra("extra_source_from", "charging").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        ActivityController<BatteryOptimizeActivity> window = Robolectric.buildActivity(BatteryOptimizeActivity.class,
-                intent).setup();
+        ActivityController<BatteryOptimizeActivity> window = startBatteryWindow();
         assertNotNull(window.get().findViewById(R.id.battery_optimize_bg).getAnimation());
 
         assertTrue(TestLooper.advanceUntil(() -> states.contains(OptimizeState.OPTIMIZE_AD_HIDE), 3000));
@@ -123,6 +127,24 @@ public class BoostBatteryScreenTest {
         // A shown ad leaves no reason for the window's close event.
         assertFalse(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log ->
                 log.msg.startsWith("battery_opt_activity close")));
+        OptimizeStateNotifier.getInstance().removeListener(listener);
+    }
+
+    @Test
+    public void listenerThatRemovesItselfOnTheBatteryWindowsFirstStateHearsIt() {
+        List<OptimizeState> states = new ArrayList<>();
+        OptimizeListener listener = new OptimizeListener() {
+            @Override
+            public void onStateChanged(OptimizeState state) {
+                states.add(state);
+                OptimizeStateNotifier.getInstance().removeListener(this);
+            }
+        };
+        OptimizeStateNotifier.getInstance().addListener(listener);
+
+        startBatteryWindow();
+
+        assertEquals(Collections.singletonList(OptimizeState.OPTIMIZE_ACTIVITY_SHOW), states);
         OptimizeStateNotifier.getInstance().removeListener(listener);
     }
 }

@@ -108,6 +108,32 @@ public class NativeAdTest {
     }
 
     @Test
+    public void interstitialShowAnswersWhetherTheSplashFallbackWasShown() {
+        assertFalse(AdManager.getInstance().showAd(null, false));
+
+        AdManager.getInstance().preloadInterstitial(AdPlacement.Ins_splash.ordinal(), null);
+        assertTrue(TestLooper.advanceUntil(() -> AdManager.getInstance()
+                .hasInterstitialLoaded(AdPlacement.Ins_splash.ordinal()), 2000));
+        assertTrue(AdManager.getInstance().showAd(null, false));
+    }
+
+    @Test
+    public void interstitialNotYetLoadedClosesTheListenerOnce() {
+        int active = AdPlacement.Ins_active.ordinal();
+        AdManager.getInstance().preloadInterstitial(active, null);
+        int[] closed = {0};
+
+        AdManager.getInstance().showAdOrNotify(active, new AdListener2() {
+            @Override
+            public void onAdClosed() {
+                closed[0]++;
+            }
+        }, false);
+
+        assertEquals(1, closed[0]);
+    }
+
+    @Test
     public void fullScreenAdShowsTheHeadlineAndClosesWithResultOk() {
         loadNative(THEME_APPLY);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -80,18 +80,33 @@ public class ToolNotificationTest {
         ((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         app().sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
         TestLooper.advance(100);
-        assertEquals(R.drawable.ic_wifi_selected, wifiIcon());
+        assertEquals(R.drawable.ic_wifi_selected, icon(R.id.notification_wifi_image));
 
-        shownNotification().findViewById(R.id.notification_wifi_container).performClick();
+        tapToolToggle(R.id.notification_wifi_container);
+
+        assertEquals(R.drawable.ic_wifi, icon(R.id.notification_wifi_image));
+    }
+
+    /** Robolectric's connectivity service has no setMobileDataEnabled, so the switch fails. */
+    @Test
+    public void mobileDataToggleThatCannotSwitchKeepsItsIcon() {
+        int before = icon(R.id.notification_mobile_data_image);
+
+        tapToolToggle(R.id.notification_mobile_data_container);
+
+        assertEquals(before, icon(R.id.notification_mobile_data_image));
+    }
+
+    /** Taps a toggle in the notification and runs the ToolService start it sends. */
+    private static void tapToolToggle(int containerId) {
+        shownNotification().findViewById(containerId).performClick();
         Intent started = shadowOf(app()).getNextStartedService();
         assertEquals(ToolService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(ToolService.class, started).create().startCommand(0, 1);
-
-        assertEquals(R.drawable.ic_wifi, wifiIcon());
     }
 
-    private static int wifiIcon() {
-        ImageView icon = shownNotification().findViewById(R.id.notification_wifi_image);
+    private static int icon(int imageId) {
+        ImageView icon = shownNotification().findViewById(imageId);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 }
