@@ -8,7 +8,7 @@ import app.locker.common.DimenIds;
 import app.res.PromotionLockResources;
 
 /**
- * Rebuilds the indicator row with one view per pager page and highlights initialPage.
+ * Rebuilds the indicator row with one view per pager page and highlights the pager's current page.
  */
 class IndicatorUpdater implements Runnable
 {
@@ -43,8 +43,8 @@ class IndicatorUpdater implements Runnable
                         activity.indicatorContainer.addView(indicatorView);
                     }
                 }
-                // Uses initialPage, which onCreate already set the pager to.
-                activity.highlightIndicator(activity.initialPage);
+                // The pager's own page: onCreate left it on 0 when initialPage was out of range.
+                activity.highlightIndicator(activity.viewPager.getCurrentItem());
             }
         }
     }

@@ -46,7 +46,7 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 {
 
 	private View rootView;
-	private ViewPager viewPager;
+	ViewPager viewPager;
 	LinearLayout indicatorContainer;
 	private boolean layoutDone = false;
 	RippleTextView promotionButton;
@@ -172,6 +172,8 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(fingerAnimator != null)
+			fingerAnimator.cancel();
 	}
 
 	@Override

@@ -39,7 +39,8 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
         }
 
         /**
-         * Set after the first full bind so the holder's layout and child views are not rebuilt.
+         * Set after the first full bind so the holder's layout and child views are not rebuilt
+         * while it shows the same item.
          */
         public boolean isBound() {
             return bound;
@@ -73,6 +74,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
 
     @Override
     public void onBindViewHolder(PromotionViewHolder holder, int position) {
+        PromotionInfo shown = holder.item;
         // Updated on every bind so clicks report the current item even when the view build below
         // is skipped.
         holder.item = items.get(position);
@@ -80,7 +82,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
         /**
          * 防止重复绑定
          */
-        if(holder.isBound()) {
+        if(holder.isBound() && shown == holder.item) {
             return;
         }
 

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowView;
 
 import app.locker.LockerPromotionLauncher;
@@ -47,13 +50,15 @@ public class LockerPromotionTest {
     public final ExternalResource themeServer = TestSupport.themeServer();
     private static final String IMAGES = "http://localhost:" + ThemeServer.PORT + "/images/";
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<LockerPromotionActivity> wall;
 
     /** Launches the wall as the app does and builds the activity from the intent it started. */
     private LockerPromotionActivity launch(List<String> appUrls, List<String> pkgs, List<String> imgs, int page) {
         LockerPromotionLauncher.launch(app, new ArrayList<>(appUrls), new ArrayList<>(pkgs), new ArrayList<>(imgs), page);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LockerPromotionActivity.class.getName(), started.getComponent().getClassName());
-        LockerPromotionActivity activity = Robolectric.buildActivity(LockerPromotionActivity.class, started).setup().get();
+        wall = Robolectric.buildActivity(LockerPromotionActivity.class, started).setup();
+        LockerPromotionActivity activity = wall.get();
         TestLooper.advance(500);
         return activity;
     }
@@ -98,6 +103,14 @@ public class LockerPromotionTest {
         for (PromotionInfo p : shown) {
             assertEquals("com.hilocker", p.pkgName);
         }
+        // Each cell shows its wallpaper at screen size, centred on the cell.
+        int screenWidth = app.getResources().getDisplayMetrics().widthPixels;
+        for (int i = 0; i < page(activity, 1).getChildCount(); i++) {
+            View cell = page(activity, 1).getChildAt(i);
+            View wallpaper = cell.findViewById(ViewIds.background);
+            assertEquals(screenWidth, wallpaper.getWidth());
+            assertEquals((cell.getWidth() - screenWidth) / 2, wallpaper.getLeft());
+        }
     }
 
     @Test
@@ -139,6 +152,28 @@ public class LockerPromotionTest {
         } finally {
             ShadowView.setUseRealViewAnimations(false);
             ShadowView.setUseRealDrawTraversals(false);
+        }
+    }
+
+    @Test
+    public void closingTheWallStopsTheTappingFinger() {
+        // Frames follow the looper clock, so the finger is still tapping when the wall closes.
+        ShadowChoreographer.setPaused(true);
+        try {
+            List<String> empty = new ArrayList<>();
+            LockerPromotionActivity activity = launch(empty, empty, empty, 0);
+            View finger = activity.findViewById(ViewIds.finger);
+            float tapping = finger.getTranslationY();
+            TestLooper.advance(100);
+            assertNotEquals(tapping, finger.getTranslationY(), 0);
+
+            activity.findViewById(ViewIds.btn_back).performClick();
+            wall.pause().stop().destroy();
+            float closed = finger.getTranslationY();
+            TestLooper.advance(300);
+            assertEquals(closed, finger.getTranslationY(), 0);
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
     }
 

@@ -61,10 +61,6 @@ public class BasePromotionView extends RelativeLayout {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		// Scaling runs once; repeating it would shrink sizes and margins again on every layout
-		// pass.
-		if (laidOut)
-			return;
 
 		final int wallpaperWidth = DisplayUtils.getScreenWidth(getContext());
 		final int wallpaperHeight = DisplayUtils.getScreenHeight(getContext());
@@ -79,6 +75,10 @@ public class BasePromotionView extends RelativeLayout {
 				(viewHeight - wallpaperHeight)/2,
 				(viewWidth - wallpaperWidth)/2 + wallpaperWidth,
 				(viewHeight - wallpaperHeight)/2 + wallpaperHeight);
+		// Scaling runs once; repeating it would shrink sizes and margins again on every layout
+		// pass.
+		if (laidOut)
+			return;
 		scaleViews(viewWidth, viewHeight, wallpaperWidth, wallpaperHeight);
 		laidOut = true;
 	}
