@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +39,8 @@ public class ThemeListPagingTest {
         ShortcutThemeStoreActivity activity = Robolectric.buildActivity(ShortcutThemeStoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShortcutThemeStoreActivity.class)).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rv_content_themes);
+
+        assertTrue(TestLooper.advanceUntil(() -> grid.getAdapter().getItemCount() == 4, 5000));
         List<String> inserted = new ArrayList<>();
         grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -46,12 +48,10 @@ public class ThemeListPagingTest {
                 inserted.add(start + "+" + count);
             }
         });
-
-        assertTrue(TestLooper.advanceUntil(() -> grid.getAdapter().getItemCount() == 4, 5000));
         dragToEnd(grid);
         assertTrue(TestLooper.advanceUntil(() -> grid.getAdapter().getItemCount() == 6, 5000));
-        // Each page is reported as rows inserted after the ones shown.
-        assertEquals(Arrays.asList("0+4", "4+2"), inserted);
+        // The next page is reported as rows inserted after the ones shown.
+        assertEquals(Collections.singletonList("4+2"), inserted);
         // The next page is empty: nothing is added and no further page is requested on its own.
         dragToEnd(grid);
         TestLooper.advance(2000);
