@@ -12,8 +12,8 @@ public class ConnectionSwitch {
         return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 
-    public static void setWifiEnabled(Context context, boolean enabled) {
-        wifi(context).setWifiEnabled(enabled);
+    public static boolean setWifiEnabled(Context context, boolean enabled) {
+        return wifi(context).setWifiEnabled(enabled);
     }
 
     public static boolean isWifiEnabled(Context context) {

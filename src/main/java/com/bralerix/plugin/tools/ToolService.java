@@ -32,7 +32,7 @@ public class ToolService extends Service {
             // The action string must equal the enum constant name exactly, so renaming a constant
             // changes the intent action senders must use.
             if (Action.MOBILE_DATA_OFF.name().equals(intent.getAction())) {
-                // The stored state changes only when the switch call succeeds.
+                // Each stored state changes only when its switch call succeeds.
                 if (setMobileData(false)) {
                     NotificationToolManager.getDefaultInstance().setMobileDataEnabled(false);
                 }
@@ -41,11 +41,13 @@ public class ToolService extends Service {
                     NotificationToolManager.getDefaultInstance().setMobileDataEnabled(true);
                 }
             } else if (Action.WIFI_OFF.name().equals(intent.getAction())) {
-                disableWifi();
-                NotificationToolManager.getDefaultInstance().setWifiEnabled(false);
+                if (disableWifi()) {
+                    NotificationToolManager.getDefaultInstance().setWifiEnabled(false);
+                }
             } else if (Action.WIFI_ON.name().equals(intent.getAction())) {
-                enableWifi();
-                NotificationToolManager.getDefaultInstance().setWifiEnabled(true);
+                if (enableWifi()) {
+                    NotificationToolManager.getDefaultInstance().setWifiEnabled(true);
+                }
             }
         }
         return super.onStartCommand(intent, flags, startId);
@@ -56,12 +58,12 @@ public class ToolService extends Service {
         super.onDestroy();
     }
 
-    private void disableWifi() {
-        ConnectionSwitch.setWifiEnabled(App.getAppContext(), false);
+    private boolean disableWifi() {
+        return ConnectionSwitch.setWifiEnabled(App.getAppContext(), false);
     }
 
-    private void enableWifi() {
-        ConnectionSwitch.setWifiEnabled(App.getAppContext(), true);
+    private boolean enableWifi() {
+        return ConnectionSwitch.setWifiEnabled(App.getAppContext(), true);
     }
 
 
