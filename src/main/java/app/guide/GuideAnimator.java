@@ -28,9 +28,9 @@ public class GuideAnimator {
      */
     protected GuideAnimator(FrameLayout root) {
         this.root = root;
-        finger = (ImageView) this.root.findViewById(R.id.guide_step_finger);
-        lock = (ImageView) this.root.findViewById(R.id.guide_lock);
-        text = (ImageView) this.root.findViewById(R.id.guide_step_txt);
+        finger = this.root.findViewById(R.id.guide_step_finger);
+        lock = this.root.findViewById(R.id.guide_lock);
+        text = this.root.findViewById(R.id.guide_step_txt);
     }
 
     private void showStepTwoImages() {

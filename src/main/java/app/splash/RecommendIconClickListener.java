@@ -33,7 +33,7 @@ class RecommendIconClickListener implements View.OnClickListener {
         // selection was made.
         boolean validPosition = outer.selectedPosition >= 0 && outer.selectedPosition < outer.themes.size();
         if (validPosition) {
-            Theme selectedTheme = (Theme) outer.themes.get(outer.selectedPosition);
+            Theme selectedTheme = outer.themes.get(outer.selectedPosition);
             boolean themeValid = selectedTheme != null;
             if (themeValid) {
                 String pkgName = selectedTheme.pkgName;

@@ -253,11 +253,11 @@ public class SplashFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_splash, container, false);
         ImageUtils.setBackground(this, R.drawable.splash_bg, view);
-        logoView = (ImageView) view.findViewById(R.id.iv_keyboard_logo);
-        loadingView = (ImageView) view.findViewById(R.id.iv_loading);
-        statusText = (TextView) view.findViewById(R.id.tv_status);
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_loading);
-        progressText = (TextView) view.findViewById(R.id.tv_progress);
+        logoView = view.findViewById(R.id.iv_keyboard_logo);
+        loadingView = view.findViewById(R.id.iv_loading);
+        statusText = view.findViewById(R.id.tv_status);
+        progressBar = view.findViewById(R.id.pb_loading);
+        progressText = view.findViewById(R.id.tv_progress);
         showLogo();
         startRotation();
         // The broadcast manager must be set here, before onViewCreated registers receivers on it.

@@ -32,7 +32,7 @@ class ThemeListFilterTask implements Runnable {
         int estimatedSize = outer.themes.size();
         List<Integer> availableIndices = new ArrayList<>(estimatedSize);
         for (int i = 0; i < outer.themes.size(); i++) {
-            Theme theme = (Theme) outer.themes.get(i);
+            Theme theme = outer.themes.get(i);
             if (theme == null) continue;
             boolean hasPkg = !TextUtils.isEmpty(theme.pkgName);
             if (!hasPkg) continue;
@@ -56,7 +56,7 @@ class ThemeListFilterTask implements Runnable {
             // Picks uniformly among the qualifying indices. For example, with qualifying indices
             // [0, 3, 5], each one is chosen with probability 1/3.
             int randomOffset = rng.nextInt(listSize);
-            Integer chosenIndex = (Integer) availableIndices.get(randomOffset);
+            Integer chosenIndex = availableIndices.get(randomOffset);
             // Stores the index into the full themes list, not into the filtered list, so
             // RecommendIconClickListener can read it directly.
             outer.selectedPosition = chosenIndex;

@@ -54,7 +54,7 @@ public class RecommendFragment extends BaseFragment{
     @Override
     protected void initViews(Bundle savedInstanceState) {
         int contentType = getArguments().getInt("content_type");
-        recyclerView = (RecyclerView) findView(R.id.rv_content_themes);
+        recyclerView = findView(R.id.rv_content_themes);
         adapter = new LauncherThemeAdapter(contentType);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));

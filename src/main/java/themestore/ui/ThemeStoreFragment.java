@@ -81,7 +81,7 @@ public class ThemeStoreFragment extends BaseFragment implements ThemeListView {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) findView(R.id.rv_content_themes);
+        recyclerView = findView(R.id.rv_content_themes);
         adapter = new ThemeRecommendAdapter();
         adapter.setSourcePage(from);
         recyclerView.setAdapter(adapter);

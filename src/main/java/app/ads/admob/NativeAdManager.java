@@ -191,7 +191,7 @@ public class NativeAdManager {
 
                 // Media view is looked up in contentView here but through adView in the content
                 // branch. Both work because contentView was added to adView above.
-                MediaView mediaView = (MediaView) contentView.findViewById(R.id.nativeAdMedia);
+                MediaView mediaView = contentView.findViewById(R.id.nativeAdMedia);
                 ((NativeAppInstallAdView) adView).setMediaView(mediaView);
 
                 // The posted updater runs after this method returns and the view is attached.
@@ -222,7 +222,7 @@ public class NativeAdManager {
 
                 // Unlike the app-install branch, a missing media view here throws on setVisibility
                 // and yields null.
-                MediaView mediaView = (MediaView) adView.findViewById(R.id.nativeAdMedia);
+                MediaView mediaView = adView.findViewById(R.id.nativeAdMedia);
                 mediaView.setVisibility(View.VISIBLE);
                 ((NativeContentAdView) adView).setMediaView(mediaView);
 

@@ -53,7 +53,7 @@ public class ExitAdHandler extends AdAwareHandler implements GuideMarker {
      */
     private void resetAdState() {
         if (!RateDialog.shouldShow(App.getAppContext())) {
-            AdManager.getInstance().requestSplash((AdListener2) null);
+            AdManager.getInstance().requestSplash(null);
         }
     }
 

@@ -36,7 +36,7 @@ public class GuideDialog {
         ImageUtils.setBackground(context, R.drawable.back_top, backTop);
 
         View btnOk = view.findViewById(R.id.btn_ok);
-        TextView btnNot = (TextView)view.findViewById(R.id.btn_not);
+        TextView btnNot = view.findViewById(R.id.btn_not);
         View ivDelete = view.findViewById(R.id.ic_delete);
         // The three views must exist in the layout, or setting listeners throws.
         if (clickListener != null) {

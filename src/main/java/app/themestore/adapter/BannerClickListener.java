@@ -2,7 +2,6 @@ package app.themestore.adapter;
 
 import android.view.View;
 
-import app.ads.admob.AdListener2;
 import app.ads.core.FeatureFlags;
 
 import app.common.analytics.Analytics;
@@ -41,7 +40,7 @@ class BannerClickListener implements View.OnClickListener {
             }
             Analytics.log(App.getAppContext(), "active_click", "item_preview");
         } else {
-            AdManager.getInstance().requestSplash((AdListener2) null);
+            AdManager.getInstance().requestSplash(null);
 
             PackageUtils.openPackage(App.getAppContext(), item.pkgName, "preview");
 

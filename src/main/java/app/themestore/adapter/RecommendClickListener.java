@@ -2,7 +2,6 @@ package app.themestore.adapter;
 
 import android.view.View;
 
-import app.ads.admob.AdListener2;
 import app.analytics.LauncherTracker;
 import app.tips.EventLogger;
 
@@ -29,7 +28,7 @@ class RecommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AdManager.getInstance().requestSplash((AdListener2) null);
+        AdManager.getInstance().requestSplash(null);
         LauncherTracker.reportRecommendClickByType(holder.adapter().launcherSource, recommend);
         // The referrer depends on the adapter's launcherSource and goes both to the screen log and
         // openPackage.

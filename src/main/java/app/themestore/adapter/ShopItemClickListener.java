@@ -2,7 +2,6 @@ package app.themestore.adapter;
 
 import android.view.View;
 
-import app.ads.admob.AdListener2;
 import app.analytics.LauncherTracker;
 
 import app.common.util.PackageUtils;
@@ -26,7 +25,7 @@ class ShopItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AdManager.getInstance().requestSplash((AdListener2) null);
+        AdManager.getInstance().requestSplash(null);
         LauncherTracker.reportThemeRecommendClick(item, position);
         PackageUtils.openPackage(App.getAppContext(), item.pkgName, ThemeReferrers.getRecommendReferrer());
     }
