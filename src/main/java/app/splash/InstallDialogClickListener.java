@@ -23,8 +23,7 @@ class InstallDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToolPackageResolver resolver = ToolPackageResolver.INSTANCE;
-        String toolPkg = resolver.getToolPackage(activity);
+        String toolPkg = ToolPackageResolver.INSTANCE.getToolPackage(activity);
         AnalyticsLogger.logPackageOpen(toolPkg, activity);
         outer.dismissDialog();
         int id = v.getId();

@@ -22,8 +22,7 @@ class InstallDialogImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToolPackageResolver resolver = ToolPackageResolver.INSTANCE;
-        String toolPkg = resolver.getToolPackage(activity);
+        String toolPkg = ToolPackageResolver.INSTANCE.getToolPackage(activity);
         AnalyticsLogger.logPackageOpen(toolPkg, activity);
         Analytics.logEvent(activity, "splash_install_dialog_click_img");
     }

@@ -23,9 +23,8 @@ class PromotionIconClickListener implements View.OnClickListener {
     public void onClick(View v) {
         RecommendManager.resetRecommendations();
         outer.adShown = true;
-        ImageView promoIcon = icon;
-        promoIcon.clearAnimation();
-        promoIcon.setImageResource(R.drawable.promotion_icon);
+        icon.clearAnimation();
+        icon.setImageResource(R.drawable.promotion_icon);
         outer.animationEnabled = true;
     }
 }

@@ -31,19 +31,12 @@ class RecommendIconClickListener implements View.OnClickListener {
         }
         // Bounds-checks the position because the theme list can be refilled, or shrink, after the
         // selection was made.
-        boolean validPosition = outer.selectedPosition >= 0 && outer.selectedPosition < outer.themes.size();
-        if (validPosition) {
+        if (outer.selectedPosition >= 0 && outer.selectedPosition < outer.themes.size()) {
             Theme selectedTheme = outer.themes.get(outer.selectedPosition);
-            boolean themeValid = selectedTheme != null;
-            if (themeValid) {
+            if (selectedTheme != null) {
                 String pkgName = selectedTheme.pkgName;
-                boolean hasPkg = !TextUtils.isEmpty(pkgName);
-                if (hasPkg) {
-                    context = outer.getContext();
-                    pkgName = selectedTheme.pkgName;
-                    String eventType = "recommend_icon";
-                    PackageUtils.trackPackageEvent(context, pkgName, eventType);
-                    pkgName = selectedTheme.pkgName;
+                if (!TextUtils.isEmpty(pkgName)) {
+                    PackageUtils.openPackage(context, pkgName, "recommend_icon");
                     // Saving the click makes ThemeListFilterTask skip this package on later picks.
                     outer.saveClickedTheme(pkgName);
                     outer.themeLayout.setVisibility(View.GONE);
@@ -51,12 +44,8 @@ class RecommendIconClickListener implements View.OnClickListener {
                     outer.redDot.setVisibility(View.GONE);
                     outer.themeAdView.setVisibility(View.GONE);
                     StatsParams.EventParams eventParams = new StatsParams.EventParams();
-                    pkgName = selectedTheme.pkgName;
                     eventParams.put("name", pkgName);
-                    context = outer.getContext();
-                    String eventName = "theme_recommend_icon";
-                    String action = "click";
-                    Analytics.logEventWithParams(context, eventName, action, eventParams);
+                    Analytics.logEventWithParams(context, "theme_recommend_icon", "click", eventParams);
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.splash;
 
-import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -31,12 +30,8 @@ class RecommendIconLoadListener implements RequestListener<String, GlideDrawable
         outer.fragment.redDot.setVisibility(View.VISIBLE);
         outer.fragment.themeAdView.setVisibility(View.VISIBLE);
         StatsParams.EventParams eventParams = new StatsParams.EventParams();
-        String pkgName = theme.pkgName;
-        eventParams.put("name", pkgName);
-        Context context = outer.fragment.getContext();
-        String eventName = "theme_recommend_icon";
-        String action = "show";
-        Analytics.logEventWithParams(context, eventName, action, eventParams);
+        eventParams.put("name", theme.pkgName);
+        Analytics.logEventWithParams(outer.fragment.getContext(), "theme_recommend_icon", "show", eventParams);
         // Returns false so that Glide still sets the drawable on the target itself.
         return false;
     }

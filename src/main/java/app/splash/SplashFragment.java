@@ -137,10 +137,7 @@ public class SplashFragment extends Fragment {
      */
     private void reportLaunch() {
         if (canNavigate()) {
-            NotificationToolManager toolManager = NotificationToolManager.getDefaultInstance();
-            Context context = App.getAppContext();
-            boolean connected = ConnectionSwitch.isConnected(context);
-            toolManager.setWifiEnabled(connected);
+            NotificationToolManager.getDefaultInstance().setWifiEnabled(ConnectionSwitch.isWifiEnabled(App.getAppContext()));
         }
     }
 
@@ -188,17 +185,14 @@ public class SplashFragment extends Fragment {
         scheduleProgress();
     }
 
-    /**
-     * Despite the name, this returns the manager's isLoading state.
-     */
-    protected boolean isAdLoaded() {
+    protected boolean isAdLoading() {
         return AdManager.getInstance().isLoading();
     }
 
     /**
-     * Despite the name, this returns isLoadedAndNotShowing.
+     * Whether an ad is loaded and not yet showing.
      */
-    protected boolean isAdFailed() {
+    protected boolean isAdReady() {
         return AdManager.getInstance().isLoadedAndNotShowing();
     }
 
@@ -289,30 +283,26 @@ public class SplashFragment extends Fragment {
             disableGoToMain = false;
         }
         registerSystemDialogReceiver();
-        boolean connected = NetworkUtils.isNetworkAvailable(getContext());
-        if (connected) {
+        if (NetworkUtils.isConnected(getContext())) {
             // Online: one progress step every 70 ms, with a 7 s ceiling before the timeout
             // navigates.
             progressDelay = 70;
             timeoutDelay = 7000;
             registerAdReceiver();
-            boolean adFailed = isAdFailed();
             // When the manager reports a loaded ad that isn't showing, navigation happens at once
             // and no timers start.
-            if (adFailed) {
+            if (isAdReady()) {
                 cancelPending();
                 unregisterAdReceiver();
                 navigateToMain();
                 return;
             }
-            boolean adLoaded = isAdLoaded();
-            if (adLoaded) {
+            if (isAdLoading()) {
                 AdManager.getInstance().setAdLoadedListener(new AdLoadedListener(this));
             } else {
                 // This re-checks the same condition as the branch above, which already returned
                 // when it was true.
-                boolean adFailed2 = isAdFailed();
-                if (adFailed2) {
+                if (isAdReady()) {
                     // Shortens the online timeout from 7000 to 4000 ms.
                     timeoutDelay -= 3000;
                 } else {
@@ -352,19 +342,14 @@ public class SplashFragment extends Fragment {
             Class<?> activityClass = ThemeStoreUtils.getTabActivityClass();
             Intent mainIntent = new Intent(activity, activityClass);
             Intent incoming = activity.getIntent();
-            boolean hasData = incoming.hasExtra("data");
             // Push extras are forwarded only when "data", "openType" and "showAlert" are all
             // present. The open type is always rewritten to "SmartCross".
-            if (hasData) {
-                boolean hasOpenType = incoming.hasExtra("openType");
-                if (hasOpenType) {
-                    boolean hasShowAlert = incoming.hasExtra("showAlert");
-                    if (hasShowAlert) {
-                        String dataVal = incoming.getStringExtra("data");
-                        mainIntent.putExtra("data", dataVal);
+            if (incoming.hasExtra("data")) {
+                if (incoming.hasExtra("openType")) {
+                    if (incoming.hasExtra("showAlert")) {
+                        mainIntent.putExtra("data", incoming.getStringExtra("data"));
                         mainIntent.putExtra("openType", "SmartCross");
-                        boolean showAlert = incoming.getBooleanExtra("showAlert", true);
-                        mainIntent.putExtra("showAlert", showAlert);
+                        mainIntent.putExtra("showAlert", incoming.getBooleanExtra("showAlert", true));
                     }
                 }
             }
@@ -372,8 +357,7 @@ public class SplashFragment extends Fragment {
                 mainIntent.putExtra("skip_splash", true);
             }
             // Both null and an empty ad id are left out of the intent.
-            boolean hasAdId = !TextUtils.isEmpty(adId);
-            if (hasAdId) {
+            if (!TextUtils.isEmpty(adId)) {
                 mainIntent.putExtra("ad_id", adId);
             }
             // NEW_TASK together with CLEAR_TOP, plus finishing this activity, leaves the home
@@ -381,8 +365,7 @@ public class SplashFragment extends Fragment {
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (FeatureFlags.FLAG_FALSE_B) {
-                boolean localPush = incoming.getBooleanExtra("IS_LOCAL_PUSH", false);
-                mainIntent.putExtra("IS_LOCAL_PUSH", localPush);
+                mainIntent.putExtra("IS_LOCAL_PUSH", incoming.getBooleanExtra("IS_LOCAL_PUSH", false));
             }
             startActivity(mainIntent);
             activity.finish();

@@ -53,8 +53,7 @@ public class SplashInstallFragment extends Fragment {
      * Safe to call with no dialog, a cleared reference, or one already collected.
      */
     final void dismissDialog() {
-        boolean hasDialog = dialogRef != null && dialogRef.get() != null;
-        if (hasDialog) {
+        if (dialogRef != null && dialogRef.get() != null) {
             Dialog dialog = dialogRef.get();
             dialog.dismiss();
             dialogRef = null;
@@ -110,11 +109,10 @@ public class SplashInstallFragment extends Fragment {
             InstallGuideManager manager = InstallGuideManager.getInstance();
             Dialog dialog = manager.createInstallDialog(activity, null, dismissListener, imageClickListener, clickListener, closeListener, -1);
             dialogRef = new WeakReference<>(dialog);
-            Context ctx = activity;
-            Analytics.logEvent(ctx, "splash_install_dialog_show");
+            Analytics.logEvent(activity, "splash_install_dialog_show");
             // Turns on the notification flag. After this, checkInstallState takes the exit-guide
             // branch instead of showing the install dialog again.
-            KeyboardInstallNotificationService.setEnabled(ctx, true);
+            KeyboardInstallNotificationService.setEnabled(activity, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,8 +135,7 @@ public class SplashInstallFragment extends Fragment {
         }
         View settingsBtn = installView.findViewById(R.id.btn_setting);
         settingsBtn.setVisibility(View.VISIBLE);
-        SettingsClickListener listener = new SettingsClickListener(this);
-        settingsBtn.setOnClickListener(listener);
+        settingsBtn.setOnClickListener(new SettingsClickListener(this));
         return installView;
     }
 
@@ -176,10 +173,8 @@ public class SplashInstallFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         installBehavior.onCreate();
         ensureCooldownTimer();
-        boolean notifEnabled = KeyboardInstallNotificationService.isEnabled(getContext());
-        if (notifEnabled) {
-            Context ctx = getContext();
-            InstallGuideManager.getInstance().showExitGuide(ctx);
+        if (KeyboardInstallNotificationService.isEnabled(getContext())) {
+            InstallGuideManager.getInstance().showExitGuide(getContext());
         }
     }
 
@@ -188,15 +183,11 @@ public class SplashInstallFragment extends Fragment {
      * dialog is suppressed and false is returned.
      */
     public boolean checkInstallState() {
-        Context ctx = getContext();
-        hasNotification = KeyboardInstallNotificationService.isEnabled(ctx);
+        Context context = getContext();
+        hasNotification = KeyboardInstallNotificationService.isEnabled(context);
         if (!hasNotification) {
-            Context context = getContext();
-            ToolPackageResolver resolver = ToolPackageResolver.INSTANCE;
-            Context resolverCtx = getContext();
-            String toolPkg = resolver.getToolPackage(resolverCtx);
-            boolean installed = PackageUtils.isPackageInstalled(context, toolPkg);
-            if (!installed) {
+            String toolPkg = ToolPackageResolver.INSTANCE.getToolPackage(context);
+            if (!PackageUtils.isInstalled(context, toolPkg)) {
                 if (installCooldown) {
                     return false;
                 }
@@ -207,10 +198,8 @@ public class SplashInstallFragment extends Fragment {
                 return showInstallDialog();
             }
         } else {
-            boolean showable = InstallGuideManager.getInstance().isExitGuideShowable();
-            if (showable) {
-                Activity activity = getActivity();
-                InstallGuideManager.getInstance().showNativeExitGuide(activity, SplashActivity.exitGuideSource);
+            if (InstallGuideManager.getInstance().isExitGuideShowable()) {
+                InstallGuideManager.getInstance().showNativeExitGuide(getActivity(), SplashActivity.exitGuideSource);
                 return true;
             }
         }
@@ -234,9 +223,8 @@ public class SplashInstallFragment extends Fragment {
                 Dialog dialog = manager.createExitDialog(activity, null, dismissListener, exitListener, cancelListener);
                 if (dialog != null) {
                     dialogRef = new WeakReference<>(dialog);
-                    Context ctx = activity;
-                    Analytics.logEvent(ctx, "splash_install_exit_dialog_show");
-                    KeyboardInstallNotificationService.setEnabled(ctx, true);
+                    Analytics.logEvent(activity, "splash_install_exit_dialog_show");
+                    KeyboardInstallNotificationService.setEnabled(activity, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

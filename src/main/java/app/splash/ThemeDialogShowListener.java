@@ -22,13 +22,9 @@ class ThemeDialogShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialog) {
         StatsParams.EventParams eventParams = new StatsParams.EventParams();
         Context context = App.getAppContext();
-        boolean hasContext = context != null;
-        if (hasContext) {
-            String pkgName = context.getPackageName();
-            eventParams.put("pkgName", pkgName);
+        if (context != null) {
+            eventParams.put("pkgName", context.getPackageName());
         }
-        String eventName = "store_page_guide_install_dialog";
-        String action = "show";
-        Analytics.logEventWithParams(context, eventName, action, eventParams);
+        Analytics.logEventWithParams(context, "store_page_guide_install_dialog", "show", eventParams);
     }
 }

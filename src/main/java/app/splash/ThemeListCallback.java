@@ -1,6 +1,5 @@
 package app.splash;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import app.theme.list.ThemeRepository;
@@ -26,31 +25,21 @@ class ThemeListCallback implements ThemeRepository.ThemeListener<List<Theme>> {
     public void onSuccess(List<Theme> themeList) {
         // Clears the list even when the new result is empty. An empty fetch therefore wipes the
         // shown themes, and the cache keeps the previous JSON.
-        boolean noThemes = outer.themes == null;
-        if (noThemes) {
+        if (outer.themes == null) {
             outer.themes = new ArrayList<>();
         } else {
             outer.themes.clear();
         }
-        boolean hasNewData = themeList != null && !themeList.isEmpty();
-        if (hasNewData) {
-            long now = System.currentTimeMillis();
+        if (themeList != null && !themeList.isEmpty()) {
             // The timestamp is written only when the fetch returned data, so an empty result
             // doesn't count as a refresh.
-            SharedPreferencesUtils.setLong(outer.getContext(), "theme_card_last", now);
+            SharedPreferencesUtils.setLong(outer.getContext(), "theme_card_last", System.currentTimeMillis());
             for (Theme theme : themeList) {
-                boolean hasIcon = !TextUtils.isEmpty(theme.pushIcon);
-                boolean hasPkg = !TextUtils.isEmpty(theme.pkgName);
-                boolean valid = hasIcon && hasPkg;
-                if (valid) {
+                if (!TextUtils.isEmpty(theme.pushIcon) && !TextUtils.isEmpty(theme.pkgName)) {
                     outer.themes.add(theme);
                 }
             }
-            Context cachedCtx = outer.getContext();
-            String cacheKey = "theme_icon_card_1";
-            Gson gson = new Gson();
-            String jsonStr = gson.toJson(outer.themes);
-            SharedPreferencesUtils.setString(cachedCtx, cacheKey, jsonStr);
+            SharedPreferencesUtils.setString(outer.getContext(), "theme_icon_card_1", new Gson().toJson(outer.themes));
         }
         // Runs even after an empty result. ThemeListFilterTask then returns early on the empty
         // list.

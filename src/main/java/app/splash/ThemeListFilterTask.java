@@ -1,6 +1,5 @@
 package app.splash;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -25,38 +24,28 @@ class ThemeListFilterTask implements Runnable {
     public void run() {
         // A null or empty list returns without touching visibility. The card is hidden only when
         // themes exist but none qualifies.
-        boolean noList = outer.themes == null;
-        if (noList || outer.themes.isEmpty()) {
+        if (outer.themes == null || outer.themes.isEmpty()) {
             return;
         }
-        int estimatedSize = outer.themes.size();
-        List<Integer> availableIndices = new ArrayList<>(estimatedSize);
+        List<Integer> availableIndices = new ArrayList<>(outer.themes.size());
         for (int i = 0; i < outer.themes.size(); i++) {
             Theme theme = outer.themes.get(i);
             if (theme == null) continue;
-            boolean hasPkg = !TextUtils.isEmpty(theme.pkgName);
-            if (!hasPkg) continue;
-            boolean blocked = outer.isThemeClicked(theme.pkgName);
-            if (blocked) continue;
-            Context ctx = outer.getContext();
-            boolean installed = PackageUtils.isPackageInstalled(ctx, theme.pkgName);
-            if (!installed) {
+            if (TextUtils.isEmpty(theme.pkgName)) continue;
+            if (outer.isThemeClicked(theme.pkgName)) continue;
+            if (!PackageUtils.isInstalled(outer.getContext(), theme.pkgName)) {
                 availableIndices.add(i);
             }
         }
-        boolean emptyList = availableIndices.isEmpty();
-        if (emptyList) {
+        if (availableIndices.isEmpty()) {
             outer.themeLayout.setVisibility(View.GONE);
             outer.themeIconView.setVisibility(View.GONE);
             outer.redDot.setVisibility(View.GONE);
             outer.themeAdView.setVisibility(View.GONE);
         } else {
-            Random rng = new Random();
-            int listSize = availableIndices.size();
             // Picks uniformly among the qualifying indices. For example, with qualifying indices
             // [0, 3, 5], each one is chosen with probability 1/3.
-            int randomOffset = rng.nextInt(listSize);
-            Integer chosenIndex = availableIndices.get(randomOffset);
+            Integer chosenIndex = availableIndices.get(new Random().nextInt(availableIndices.size()));
             // Stores the index into the full themes list, not into the filtered list, so
             // RecommendIconClickListener can read it directly.
             outer.selectedPosition = chosenIndex;

@@ -81,15 +81,12 @@ class ThemeLoadCallback extends ApiClient.ApiCallback<ResultData<ResourceList>> 
         // Drops only the first entry when its package is installed; later installed entries stay.
         // This mutates the caller's list.
         if (guessResources.size() > 0) {
-            boolean installed = PackageUtils.isInstalled(fragment.getActivity(), guessResources.get(0).pkgName);
-            if (installed) {
+            if (PackageUtils.isInstalled(fragment.getActivity(), guessResources.get(0).pkgName)) {
                 guessResources.remove(0);
             }
         }
         // Icons are set up after the removal, so they match the list the adapter shows.
         fragment.initIcons(guessResources);
-        boolean installed = guessResources.size() > 0
-                && PackageUtils.isInstalled(fragment.getActivity(), guessResources.get(0).pkgName);
         fragment.adapter.setItems(guessResources);
     }
 

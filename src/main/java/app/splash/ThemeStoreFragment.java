@@ -244,7 +244,6 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
 
   @Override public void onPause() {
     super.onPause();
-    boolean isFirst = hasShown;
     // promotionLockerView is set in initViews; this assumes the view was created before pause.
     Animation animation = promotionLockerView.getAnimation();
     if (animation != null) {
@@ -416,7 +415,6 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     }
     // Called on every resume that gets past the early returns, so the 142/144 to 146 change also
     // happens here.
-    boolean isFirst = hasShown;
     if (!animationEnabled) {
       Animation animation = promotionLockerView.getAnimation();
       if (animation != null) {

@@ -88,13 +88,12 @@ public class PlayStoreHelper {
    * go in exactly as given.
    */
   public static String buildStoreUrl(String packageName, String referrerUtmName) {
-    String url = "https://play.google.com/store/apps/details?id="
+    return "https://play.google.com/store/apps/details?id="
         + packageName
         + "&referrer=utm_source%3D"
         + referrerUtmName
         + "%26utm_medium%3Dorganic%26utm_term%3Dwallpaper+locker"
         + "&pcampaignid=APPU_1_" + randomString(22);
-    return url;
   }
 
   /**

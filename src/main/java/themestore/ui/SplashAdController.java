@@ -18,7 +18,7 @@ public class SplashAdController extends SplashFragment {
      */
     private final int primaryPlacementId = AdPlacement.Native_Theme_Store_Splash.ordinal();
     final int defaultPlacementId = AdPlacement.Native_Theme_Store_Splash_Default.ordinal();
-    private Handler handler2 = new Handler();
+    private Handler notifyHandler = new Handler();
     /**
      * The listener is held weakly, so a host that has been collected receives no result. The lock
      * guards this reference.
@@ -52,18 +52,18 @@ public class SplashAdController extends SplashFragment {
     }
 
     final void notifyListener() {
-        SplashListener l;
+        SplashListener splashListener;
         synchronized (lock) {
-            l = listener != null ? listener.get() : null;
+            splashListener = listener != null ? listener.get() : null;
         }
-        if (l == null) return;
+        if (splashListener == null) return;
         // Reports the primary placement whenever it has an ad, and otherwise the default one.
         if (isPrimaryAvailable()) {
-            // isAdFailed returns true when either placement has an ad, which makes the first
+            // isAdReady returns true when either placement has an ad, which makes the first
             // argument mean "ad available".
-            l.onResult(isAdFailed(), primaryPlacementId);
+            splashListener.onResult(isAdReady(), primaryPlacementId);
         } else {
-            l.onResult(isAdFailed(), defaultPlacementId);
+            splashListener.onResult(isAdReady(), defaultPlacementId);
         }
     }
 
@@ -76,7 +76,7 @@ public class SplashAdController extends SplashFragment {
     }
 
     @Override
-    protected boolean isAdFailed() {
+    protected boolean isAdReady() {
         return isPrimaryAvailable() || isDefaultAvailable();
     }
 
@@ -85,15 +85,15 @@ public class SplashAdController extends SplashFragment {
         AdManager.getInstance().loadAd(App.getAppContext(), primaryPlacementId, new PrimaryAdCallback(this));
     }
 
-    public void setListener(SplashListener l) {
+    public void setListener(SplashListener splashListener) {
         synchronized (lock) {
-            listener = new WeakReference<>(l);
+            listener = new WeakReference<>(splashListener);
         }
     }
 
     @Override
     protected void navigateToMain() {
         // Notifies the listener after 50 ms instead of navigating, since canNavigate is false.
-        handler2.postDelayed(new ShowSplashRunnable(this), 50);
+        notifyHandler.postDelayed(new ShowSplashRunnable(this), 50);
     }
 }

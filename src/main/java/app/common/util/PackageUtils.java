@@ -21,10 +21,6 @@ public class PackageUtils {
         }
     }
 
-    public static boolean isPackageInstalled(Context context, String pkg) {
-        return isInstalled(context, pkg);
-    }
-
     /**
      * Every source may show the guide.
      */
@@ -43,16 +39,8 @@ public class PackageUtils {
         }
     }
 
-    public static void trackPackageEvent(Context context, String pkg, String referrer) {
-        openPackage(context, pkg, referrer);
-    }
-
     public static void openStore(Context context, String pkg, String referrer) {
         PlayStoreHelper.openStoreApp(context, PlayStoreHelper.buildStoreUrl(pkg, referrer));
-    }
-
-    public static void openMarketPage(Context context, String pkg, String referrer) {
-        openStore(context, pkg, referrer);
     }
 
     public static void openUrl(Context context, String url) {

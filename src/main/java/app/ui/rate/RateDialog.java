@@ -63,12 +63,10 @@ public class RateDialog {
 
     final void sendFeedbackEmail() {
         try {
-            Uri parse = Uri.parse("mailto:contact@feedback.example");
             Intent intent = new Intent("android.intent.action.SENDTO");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from the app
-            // context.
-            intent.addFlags(268435456);
-            intent.setData(parse);
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from the app context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(Uri.parse("mailto:contact@feedback.example"));
             intent.putExtra("android.intent.extra.SUBJECT", "Feedback");
             intent.putExtra("android.intent.extra.TEXT", "");
             // Without a mail app startActivity throws, which shows the toast instead.
@@ -90,8 +88,7 @@ public class RateDialog {
     }
 
     final void reportStarClick() {
-        StatsParams.EventParams buildRatingParams = buildRatingParams();
-        Analytics.logEventWithParams(App.getAppContext(), "theme_rate_dialog", "star_click", buildRatingParams);
+        Analytics.logEventWithParams(App.getAppContext(), "theme_rate_dialog", "star_click", buildRatingParams());
     }
 
     /**
@@ -143,8 +140,7 @@ public class RateDialog {
         okButton.setOnClickListener(clickListener);
         guideView.findViewById(R.id.ic_delete).setOnClickListener(clickListener);
 
-        ImageView[] imageViews = starViews;
-        for (ImageView imageView : imageViews) {
+        for (ImageView imageView : starViews) {
             imageView.setOnClickListener(clickListener);
         }
         // Starts with no stars and OK disabled.

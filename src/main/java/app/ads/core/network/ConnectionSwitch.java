@@ -19,11 +19,4 @@ public class ConnectionSwitch {
     public static boolean isWifiEnabled(Context context) {
         return wifi(context).isWifiEnabled();
     }
-
-    /**
-     * The Wi-Fi state, which its caller shows as the Wi-Fi switch.
-     */
-    public static boolean isConnected(Context context) {
-        return isWifiEnabled(context);
-    }
 }

@@ -47,7 +47,7 @@ public class ThemeStoreThemeDetailActivity extends ThemeDetailBaseActivity<Item>
             }
             // This is already URL-encoded, so it is appended to the market referrer as it stands.
             String detail = "shortcut%26utm_content%3D"  + v.getContext().getPackageName();
-            PackageUtils.openMarketPage(App.getAppContext(), theme.pkgName, detail);
+            PackageUtils.openStore(App.getAppContext(), theme.pkgName, detail);
             refreshState();
             startDownload();
         }
