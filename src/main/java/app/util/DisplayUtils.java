@@ -26,10 +26,10 @@ public class DisplayUtils {
     final Display d = windowManager.getDefaultDisplay();
     d.getMetrics(dm);
     final int minWidth = getScreenWidth(context);
-    if (Build.VERSION.SDK_INT < 13) { //13以下
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) { //13以下
       mMaxHeight = (dm.heightPixels > minWidth) ? dm.heightPixels : minWidth;
       return mMaxHeight;
-    } else if (Build.VERSION.SDK_INT == 13) {
+    } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR2) {
       try {
         // Found by reflection because getRealHeight is not public API. If it fails, this uses the
         // metrics height, which can leave out system bars.
@@ -41,7 +41,7 @@ public class DisplayUtils {
         mMaxHeight = (dm.heightPixels > minWidth) ? dm.heightPixels : minWidth;
       }
       return mMaxHeight;
-    } else if (Build.VERSION.SDK_INT > 13 && Build.VERSION.SDK_INT < 17) {
+    } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
       try {
         final Method mt = d.getClass().getMethod("getRawHeight");
         mMaxHeight = (Integer) mt.invoke(d);
@@ -50,7 +50,7 @@ public class DisplayUtils {
         mMaxHeight = (dm.heightPixels > minWidth) ? dm.heightPixels : minWidth;
       }
       return mMaxHeight;
-    } else if (Build.VERSION.SDK_INT >= 17) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       // Real metrics include the system decoration areas. getMetrics above may leave them out.
       d.getRealMetrics(dm);
       mMaxHeight = (dm.heightPixels > minWidth) ? dm.heightPixels : minWidth;
@@ -66,10 +66,10 @@ public class DisplayUtils {
     final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     final Display d = windowManager.getDefaultDisplay();
     d.getMetrics(dm);
-    if (Build.VERSION.SDK_INT < 13) { //13以下
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) { //13以下
       mMaxHeight = dm.heightPixels;
       return mMaxHeight;
-    } else if (Build.VERSION.SDK_INT == 13) {
+    } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR2) {
       try {
         final Method mt = d.getClass().getMethod("getRealHeight");
         mMaxHeight = (Integer) mt.invoke(d);
@@ -78,7 +78,7 @@ public class DisplayUtils {
         mMaxHeight = dm.heightPixels;
       }
       return mMaxHeight;
-    } else if (Build.VERSION.SDK_INT > 13 && Build.VERSION.SDK_INT < 17) {
+    } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
       try {
         final Method mt = d.getClass().getMethod("getRawHeight");
         mMaxHeight = (Integer) mt.invoke(d);
@@ -86,7 +86,7 @@ public class DisplayUtils {
         mMaxHeight = dm.heightPixels;
       }
       return mMaxHeight;
-    } else if (Build.VERSION.SDK_INT >= 17) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       d.getRealMetrics(dm);
       mMaxHeight = dm.heightPixels;
       return mMaxHeight;
@@ -99,24 +99,20 @@ public class DisplayUtils {
    * Returns the shorter side: the width compared with the full screen height.
    */
   public static int getMinScreenWidth(final Context context) {
-    int minWidth = 0;
     final DisplayMetrics dm = new DisplayMetrics();
     final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     final Display d = wm.getDefaultDisplay();
     d.getMetrics(dm);
     final int maxHeight = getScreenHeight(context);
-    minWidth = (dm.widthPixels < maxHeight) ? dm.widthPixels : maxHeight;
-    return minWidth;
+    return (dm.widthPixels < maxHeight) ? dm.widthPixels : maxHeight;
   }
 
   public static int getScreenWidth(final Context context) {
-    int mWidth = 0;
     final DisplayMetrics dm = new DisplayMetrics();
     final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     final Display d = wm.getDefaultDisplay();
     d.getMetrics(dm);
-    mWidth = dm.widthPixels;
-    return mWidth;
+    return dm.widthPixels;
   }
 
   /**
@@ -124,14 +120,12 @@ public class DisplayUtils {
    * if any step fails, so callers must handle a height of 0.
    */
   public static int getStatusBarHeight(final Context context) {
-    final int statusBarHeight;
     try {
       final Class<?> c = Class.forName("com.android.internal.R$dimen");
       final Object o = c.newInstance();
       final Field field = c.getField("status_bar_height");
-      final int x = Integer.parseInt(field.get(o).toString());
-      statusBarHeight = context.getResources().getDimensionPixelSize(x);
-      return statusBarHeight;
+      final int resId = Integer.parseInt(field.get(o).toString());
+      return context.getResources().getDimensionPixelSize(resId);
     } catch (final Exception e) {
       e.printStackTrace();
     }

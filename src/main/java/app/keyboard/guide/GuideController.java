@@ -19,7 +19,7 @@ import com.bralerix.plugin.manager.App;
 /**
  * Decides when the back-press guide dialog may appear and handles its button outcomes.
  */
-public class GuideController implements GuideDialog.Callback2{
+public class GuideController implements GuideDialog.Callback{
     private Activity activity;
     private RecommendManager limiter;
     private boolean paused;
@@ -111,7 +111,7 @@ public class GuideController implements GuideDialog.Callback2{
      * request, or below API 18, the guide is skipped and only the cooldown restarts.
      */
     public boolean tryShowGuide(String from) {
-        if (limiter.tryRequest() || Build.VERSION.SDK_INT < 18) {
+        if (limiter.tryRequest() || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             cooldownTimer.start();
             return true;
         }
