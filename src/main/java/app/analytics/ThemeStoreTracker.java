@@ -22,20 +22,20 @@ public class ThemeStoreTracker {
      * the moment of reporting. The category is the event name and the action is always
      * event_shortcut.
      */
-    public static void reportRecommendShowEvent(Item name, int position, int evtCnt) {
+    public static void reportRecommendShowEvent(Item item, int position, int evtCnt) {
         StatsParams.EventParams eventParams = new StatsParams.EventParams();
         eventParams.put("pkgName", App.getAppContext().getPackageName());
-        eventParams.put("name", name.pkgName);
+        eventParams.put("name", item.pkgName);
         eventParams.put("time", System.currentTimeMillis() + "");
         eventParams.put("position", position + "");
         eventParams.put("evtcnt", evtCnt + "");
         Analytics.reportEvent(App.getAppContext(), "theme_recommend_show", "event_shortcut", eventParams);
     }
 
-    public static void reportRecommendClickEvent(Item name, int position, int evtCnt) {
+    public static void reportRecommendClickEvent(Item item, int position, int evtCnt) {
         StatsParams.EventParams eventParams = new StatsParams.EventParams();
         eventParams.put("pkgName", App.getAppContext().getPackageName());
-        eventParams.put("name", name.pkgName);
+        eventParams.put("name", item.pkgName);
         eventParams.put("time", System.currentTimeMillis() + "");
         eventParams.put("position", position + "");
         eventParams.put("evtcnt", evtCnt + "");

@@ -15,7 +15,7 @@ public class GuideController {
     private final String guideStepTwoKey = "com.kikatech.theme.shared.preference.key.GUIDE_STEP_TWO";
 
     int step = 2;
-    private boolean guideShown;
+    private boolean guideSkipped;
 
     final SharedPreferences getPreferences() {
         return PreferenceUtils.getDefaultPreferences(App.getAppContext());
@@ -29,7 +29,7 @@ public class GuideController {
         App.postToWorker(new StepTwoSaver(this));
     }
 
-    private boolean shouldShowGuide() {
+    private boolean shouldSkipGuide() {
         // isEnabled always returns true, so in practice the guide is shown only while the step-two
         // flag is still false.
         if (RecommendManager.isEnabled()) {
@@ -65,14 +65,13 @@ public class GuideController {
     }
 
     public void initGuide(ViewStubCompat guideStub) {
-        // guideShown holds the result of shouldShowGuide, so the guide is inflated when that
-        // result is false; the inner check repeats the outer one.
-        guideShown = shouldShowGuide();
-        if (!guideShown) {
+        // The inner check repeats the outer one.
+        guideSkipped = shouldSkipGuide();
+        if (!guideSkipped) {
             FrameLayout layout = (FrameLayout) guideStub.inflate();
             GuideAnimator animator = new GuideAnimator(layout);
             layout.setOnClickListener(createClickListener(layout, animator));
-            if (!guideShown) {
+            if (!guideSkipped) {
                 showGuide(layout, animator);
             }
         }

@@ -75,8 +75,8 @@ public class SharedPreferencesUtils {
         // the editor and the disk write.
         synchronized (lock) {
             if (cache.containsKey(key)) {
-                Object _value = cache.get(key);
-                if (_value instanceof Boolean && ((Boolean) _value) == value) {
+                Object cached = cache.get(key);
+                if (cached instanceof Boolean && ((Boolean) cached) == value) {
                     return;
                 }
             }
@@ -141,8 +141,8 @@ public class SharedPreferencesUtils {
     public static void setLong(Context context, String key, long value) {
         synchronized (lock) {
             if (cache.containsKey(key)) {
-                Object _value = cache.get(key);
-                if (_value instanceof Long && ((Long) _value) == value) {
+                Object cached = cache.get(key);
+                if (cached instanceof Long && ((Long) cached) == value) {
                     return;
                 }
             }
@@ -202,10 +202,10 @@ public class SharedPreferencesUtils {
     public static void setString(Context context, String key, String value) {
         synchronized (lock) {
             if (cache.containsKey(key)) {
-                Object _value = cache.get(key);
+                Object cached = cache.get(key);
                 // A cached null matches a null value, so storing null twice writes only once.
-                if ((_value instanceof String && ((String) _value).equals(value))
-                        || (_value == null && value == null)) {
+                if ((cached instanceof String && ((String) cached).equals(value))
+                        || (cached == null && value == null)) {
                     return;
                 }
             }

@@ -31,9 +31,9 @@ class RecommendCallback extends ApiClient.ApiCallback<ResultData<RecommendList>>
     }
 
     @Override
-    public void onClientError(Response<ResultData<RecommendList>> response,
-                              ApiClient.ErrorResponse error, String msg) {
-        super.onClientError(response, error, msg);
+    public void onErrorResponse(Response<ResultData<RecommendList>> response,
+                                ApiClient.ErrorResponse error, String msg) {
+        super.onErrorResponse(response, error, msg);
     }
 
     @Override

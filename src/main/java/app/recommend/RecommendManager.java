@@ -29,7 +29,7 @@ public class RecommendManager {
         RecommendRepository.getInstance().requestHiLockers();
     }
 
-    public static void resetRecommendations() {
+    public static void showRecommendations() {
         showRecommendations(0);
     }
 
@@ -40,14 +40,14 @@ public class RecommendManager {
     }
 
     /**
-     * Allows one request until reset; with requestCount limited to 0 before incrementing, state is
-     * always 1 here.
+     * Allows one request until reset; with requestCount limited to 0 before incrementing, the page
+     * is always 1 here.
      */
     public boolean tryRequest() {
         if (requestCount < 1) {
             ++requestCount;
-            int state = (requestCount >= 1) ? 1 : 0;
-            showRecommendations(state);
+            int page = (requestCount >= 1) ? 1 : 0;
+            showRecommendations(page);
             return true;
         }
         return false;
@@ -62,7 +62,7 @@ public class RecommendManager {
      * Null entries in either list are skipped, so imgs and pkgs stay index-aligned with each other
      * but not with hiLockers.
      */
-    private static void showRecommendations(int state) {
+    private static void showRecommendations(int initialPage) {
         ArrayList<String> imgs = new ArrayList<>();
         ArrayList<String> hiLockers = new ArrayList<>();
         ArrayList<String> pkgs = new ArrayList<>();
@@ -86,7 +86,7 @@ public class RecommendManager {
                 hiLockers.add(lockerInfo.getImage_url());
             }
         }
-        LockerPromotionLauncher.launch(App.getAppContext(), imgs, pkgs, hiLockers, state);
+        LockerPromotionLauncher.launch(App.getAppContext(), imgs, pkgs, hiLockers, initialPage);
     }
 
     public static boolean isEnabled() {

@@ -2,10 +2,10 @@ package app.splash;
 
 import app.ads.admob.AdListener2;
 
-class BannerAdListener extends AdListener2 {
+class DefaultBannerAdListener extends AdListener2 {
     final ThemeStoreFragment fragment;
 
-    BannerAdListener(ThemeStoreFragment fragment) {
+    DefaultBannerAdListener(ThemeStoreFragment fragment) {
         super();
         this.fragment = fragment;
     }

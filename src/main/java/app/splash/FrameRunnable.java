@@ -3,10 +3,10 @@ package app.splash;
 /**
  * Posted callback that moves the splash to its next frame.
  */
-class RemoveAdRunnable implements Runnable {
+class FrameRunnable implements Runnable {
   final SplashFragment fragment;
 
-  RemoveAdRunnable(SplashFragment fragment) {
+  FrameRunnable(SplashFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -2,11 +2,11 @@ package app.splash;
 
 import app.ads.admob.AdListener2;
 
-class InterstitialAdListener extends AdListener2 {
+class MainBannerAdListener extends AdListener2 {
 
     final ThemeStoreFragment fragment;
 
-    InterstitialAdListener(ThemeStoreFragment fragment) {
+    MainBannerAdListener(ThemeStoreFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -14,14 +14,14 @@ class InterstitialAdListener extends AdListener2 {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        // Closing the interstitial triggers a banner reload.
+        // Closing the main banner loads the default banner in its place.
         fragment.reloadBannerAd();
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        // Loading, not showing, of the interstitial counts as first shown.
+        // Loading, not showing, of the banner counts as first shown.
         fragment.markFirstShown();
     }
 }

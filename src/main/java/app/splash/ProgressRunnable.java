@@ -3,10 +3,10 @@ package app.splash;
 /**
  * Posted callback that moves splash progress forward.
  */
-class SetupButtonsRunnable implements Runnable {
+class ProgressRunnable implements Runnable {
   final SplashFragment fragment;
 
-  SetupButtonsRunnable(SplashFragment fragment) {
+  ProgressRunnable(SplashFragment fragment) {
     this.fragment = fragment;
   }
 

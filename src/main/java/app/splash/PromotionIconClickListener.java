@@ -7,8 +7,8 @@ import app.recommend.RecommendManager;
 import com.ikeyboard.theme.comic.hero.medal.R;
 
 /**
- * Resets recommendations, switches the icon to the static promotion image, and sets the adShown
- * and animationEnabled flags.
+ * Opens the promotion wall on its first page, switches the icon to the static promotion image, and
+ * sets the adShown and animationEnabled flags.
  */
 class PromotionIconClickListener implements View.OnClickListener {
     final ThemeStoreFragment outer;
@@ -21,7 +21,7 @@ class PromotionIconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RecommendManager.resetRecommendations();
+        RecommendManager.showRecommendations();
         outer.adShown = true;
         icon.clearAnimation();
         icon.setImageResource(R.drawable.promotion_icon);

@@ -73,9 +73,9 @@ public class SplashFragment extends Fragment {
     public SplashFragment() {
         progress = 0;
         handler = new Handler();
-        frameRunnable = new RemoveAdRunnable(this);
-        progressRunnable = new SetupButtonsRunnable(this);
-        timeoutRunnable = new ApplyStateRunnable(this);
+        frameRunnable = new FrameRunnable(this);
+        progressRunnable = new ProgressRunnable(this);
+        timeoutRunnable = new TimeoutRunnable(this);
     }
 
     public static SplashFragment newInstance() {

@@ -12,13 +12,13 @@ class ThemeApplyCallback implements AdChainLoader.LoadListener {
     }
 
     @Override
-    public void onLoaded(Object ad, String adModule) {
-        // Remembers which ad module served the apply ad.
-        fragment.themeKey = adModule;
+    public void onLoaded(Object ad, String unitId) {
+        // Remembers which ad unit served the apply ad.
+        fragment.themeKey = unitId;
     }
 
     @Override
-    public void onFailed(String adModule) {
+    public void onFailed(String error) {
         // On failure the default apply placement is tried instead, through the host activity.
         AdManager.getInstance().loadAd(fragment.hostActivity,
                 AdPlacement.Native_Theme_Apply.ordinal(), new DefaultThemeApplyAdListener(this));

@@ -13,11 +13,11 @@ import java.util.Random;
 // Picks a random theme that is neither already clicked nor installed, or hides the card if none is left
 class ThemeListFilterTask implements Runnable {
     final ThemeStoreFragment outer;
-    final boolean animate;
+    final boolean shortDelay;
 
-    ThemeListFilterTask(ThemeStoreFragment ref, boolean animate) {
+    ThemeListFilterTask(ThemeStoreFragment ref, boolean shortDelay) {
         this.outer = ref;
-        this.animate = animate;
+        this.shortDelay = shortDelay;
     }
 
     @Override
@@ -49,7 +49,7 @@ class ThemeListFilterTask implements Runnable {
             // Stores the index into the full themes list, not into the filtered list, so
             // RecommendIconClickListener can read it directly.
             outer.selectedPosition = chosenIndex;
-            outer.showThemeIcon(animate);
+            outer.showThemeIcon(shortDelay);
         }
     }
 }

@@ -85,8 +85,7 @@ class ThemeLoadCallback extends ApiClient.ApiCallback<ResultData<ResourceList>> 
                 guessResources.remove(0);
             }
         }
-        // Icons are set up after the removal, so they match the list the adapter shows.
-        fragment.initIcons(guessResources);
+        fragment.removeInstalledItems(guessResources);
         fragment.adapter.setItems(guessResources);
     }
 
@@ -95,7 +94,7 @@ class ThemeLoadCallback extends ApiClient.ApiCallback<ResultData<ResourceList>> 
         for (int i = 0; i < bannerResources.size(); i++) {
             bannerResources.get(i).mOriginPosition = i;
         }
-        fragment.initIcons(bannerResources);
+        fragment.removeInstalledItems(bannerResources);
         // Returns the list with the active preview inserted and the index the pager should start
         // on.
         Pair<List<Item>, Integer> bannerPair = ThemeStoreUtils.insertActivePreview(bannerResources);

@@ -87,7 +87,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
   private FrameLayout adContainer;
   private ViewStubCompat guideStub;
   private AdView adView;
-  public app.keyboard.guide.GuideController notifyHelper;
+  public app.keyboard.guide.GuideController keyboardGuide;
   private ImageView promotionLockerView;
   private AdChainLoader applyLoader;
   ViewPager previewPager;
@@ -196,8 +196,8 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     if (adView != null) {
       adView.destroy();
     }
-    // notifyHelper is created in initViews; onDestroy assumes initViews ran.
-    notifyHelper.reset();
+    // keyboardGuide is created in initViews; onDestroy assumes initViews ran.
+    keyboardGuide.reset();
     if (promotionLockerView != null) {
       promotionLockerView.clearAnimation();
     }
@@ -214,14 +214,14 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
 
   private void loadMainBannerAd() {
     AdManager.getInstance().loadBannerAd(AdPlacement.Banner_main.ordinal(), adView,
-        new InterstitialAdListener(this));
+        new MainBannerAdListener(this));
   }
 
   final void reloadBannerAd() {
     removeAdView();
     addAdView();
     AdManager.getInstance().loadBannerAd(AdPlacement.Banner_main_default.ordinal(), adView,
-        new BannerAdListener(this));
+        new DefaultBannerAdListener(this));
   }
 
   final void markFirstShown() {
@@ -266,14 +266,14 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
       dismissInstallDialog(DISMISS_REASON_ACTIVATED);
       InstallGuideManager.getInstance().clearShowHistory(hostActivity);
     }
-    boolean isTagA = InstallGuideManager.getInstance().shouldShowInstallGuide(hostActivity);
+    boolean showInstallGuide = InstallGuideManager.getInstance().shouldShowInstallGuide(hostActivity);
     // A pending push ad takes priority over every other resume branch.
     if (FeatureFlags.PUSH_AD_ENABLED && pendingAd) {
       boolean shouldDisplayAd = !PreferenceCache.getBoolean(hostActivity, "noAd", false);
       if (shouldDisplayAd) {
         adShown = AdManager.getInstance().showAd(null, true);
       }
-    } else if (isTagA && stateCode == 1) {
+    } else if (showInstallGuide && stateCode == 1) {
       Intent splashIntent = new Intent(hostActivity, SplashActivity.class);
       splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -486,15 +486,15 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     this.moreThemeButton.setOnClickListener(this);
   }
 
-  void initIcons(List<Item> list) {
-    List<String> supportedPackages =
-        ThemeRepository.INSTANCE.getSupportedPackages();
+  void removeInstalledItems(List<Item> list) {
+    List<String> installedPackages =
+        ThemeRepository.INSTANCE.getInstalledPackages();
     Iterator<Item> iterator = list.iterator();
     while (iterator.hasNext()) {
       Item item = iterator.next();
-      // Drops items whose package is in the repository's supported list; the list is edited in
-      // place through its iterator.
-      if (supportedPackages.contains(item.pkgName)) {
+      // Drops items whose package is installed; the list is edited in place through its
+      // iterator.
+      if (installedPackages.contains(item.pkgName)) {
         iterator.remove();
       }
     }
@@ -505,7 +505,7 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
         .getResourceList(new ThemeListCallback(this));
   }
 
-  boolean isThemeClicked(String icon) {
+  boolean isThemeClicked(String pkgName) {
     String jsonString = SharedPreferencesUtils.getString(getContext(), "theme_icon_show_1");
     if (TextUtils.isEmpty(jsonString)) {
       return false;
@@ -513,39 +513,39 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
       Gson gson = new Gson();
       // Gson with raw List.class gives a list of strings here because only strings are ever saved
       // under this key.
-      List<String> iconList = gson.fromJson(jsonString, List.class);
-      return iconList.contains(icon);
+      List<String> clickedPackages = gson.fromJson(jsonString, List.class);
+      return clickedPackages.contains(pkgName);
     }
   }
 
-  void saveClickedTheme(String icon) {
-    if (TextUtils.isEmpty(icon)) {
+  void saveClickedTheme(String pkgName) {
+    if (TextUtils.isEmpty(pkgName)) {
       return;
     }
     String jsonString = SharedPreferencesUtils.getString(getContext(), "theme_icon_show_1");
     if (TextUtils.isEmpty(jsonString)) {
-      List<String> iconList = new ArrayList<>(1);
-      iconList.add(icon);
-      SharedPreferencesUtils.setString(getContext(), "theme_icon_show_1", new Gson().toJson(iconList));
+      List<String> clickedPackages = new ArrayList<>(1);
+      clickedPackages.add(pkgName);
+      SharedPreferencesUtils.setString(getContext(), "theme_icon_show_1", new Gson().toJson(clickedPackages));
     } else {
       Gson gson = new Gson();
-      List<String> iconList = gson.fromJson(jsonString, List.class);
-      // Duplicates are skipped, so each icon is recorded at most once.
-      if (iconList != null && !iconList.contains(icon)) {
-        iconList.add(icon);
-        SharedPreferencesUtils.setString(getContext(), "theme_icon_show_1", new Gson().toJson(iconList));
+      List<String> clickedPackages = gson.fromJson(jsonString, List.class);
+      // Duplicates are skipped, so each pkgName is recorded at most once.
+      if (clickedPackages != null && !clickedPackages.contains(pkgName)) {
+        clickedPackages.add(pkgName);
+        SharedPreferencesUtils.setString(getContext(), "theme_icon_show_1", new Gson().toJson(clickedPackages));
       }
     }
   }
 
   /** 显示主题 */
-  final void showThemeIcons(final boolean checkTime) {
+  final void showThemeIcons(final boolean shortDelay) {
     if (getActivity() == null || !isAdded()) {
       return;
     }
     // Theme callbacks may arrive off the main thread; filtering and view updates are posted to the
     // UI thread.
-    getActivity().runOnUiThread(new ThemeListFilterTask(this, checkTime));
+    getActivity().runOnUiThread(new ThemeListFilterTask(this, shortDelay));
   }
 
   private void checkInstalledTheme() {
@@ -612,8 +612,8 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     } catch (SecurityException e) {
       e.printStackTrace();
     }
-    notifyHelper = new app.keyboard.guide.GuideController(hostActivity);
-    notifyHelper.pause();
+    keyboardGuide = new app.keyboard.guide.GuideController(hostActivity);
+    keyboardGuide.pause();
     if (!FeatureFlags.SKIP_KEEP_ALIVE
         && FeatureFlags.KEEP_ALIVE_ENABLED) {
       GuardService.start(getAppContext());
@@ -655,8 +655,8 @@ public class ThemeStoreFragment extends BaseFragment implements View.OnClickList
     pulseAnimator.setDuration(duration);
     // Repeats forever with RESTART, jumping back to the start each cycle; it must be cancelled in
     // onPause and cleared in onDestroy.
-    pulseAnimator.setRepeatCount(Animation.INFINITE);
-    pulseAnimator.setRepeatMode(Animation.RESTART);
+    pulseAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+    pulseAnimator.setRepeatMode(ObjectAnimator.RESTART);
     return pulseAnimator;
   }
 

@@ -4,10 +4,10 @@ package app.splash;
  * Posted timeout: opens the main activity with flag true, or hands the result to a fragment
  * that may not navigate.
  */
-class ApplyStateRunnable implements Runnable {
+class TimeoutRunnable implements Runnable {
 	final SplashFragment fragment;
 
-	ApplyStateRunnable(SplashFragment fragment) {
+	TimeoutRunnable(SplashFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -34,7 +34,7 @@ class ThemeListCallback extends ApiClient.ApiCallback<ResultData<ItemList>> {
             owner.loadNextPage();
         }
         for (Item item : itemListResultData.getData().themeList) {
-            // Themes whose package is in the supported list are left out of the shown items.
+            // Themes whose package is installed are left out of the shown items.
             if (owner.excluded.contains(item.pkgName)) continue;
             owner.pending.add(item);
         }

@@ -32,7 +32,7 @@ public class ThemeListPresenter implements PresenterLifecycle {
         pending = new ArrayList<>();
         page = 1;
         loading = new AtomicBoolean(false);
-        excluded = repository.getSupportedPackages();
+        excluded = repository.getInstalledPackages();
     }
 
     @Override

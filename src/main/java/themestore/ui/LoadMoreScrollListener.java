@@ -17,12 +17,12 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // manager.findLastVisibleItemPosition() is stored as an index, so adding one gives a count that can be compared with
         // the adapter's item count.
         fragment.lastVisiblePosition = manager.findLastVisibleItemPosition();
-        if (fragment.adapter != null && fragment.pager != null) {
-            int lastVisibleItemPosition = fragment.lastVisiblePosition + 1; // item 数量，原数为索引
+        if (fragment.adapter != null && fragment.presenter != null) {
+            int visibleItemCount = fragment.lastVisiblePosition + 1; // item 数量，原数为索引
             // Loads more only once scrolling has stopped with the final item in view. A list that
             // is still moving, or stops short of the end, does not page.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == fragment.adapter.getItemCount()) {
-                fragment.pager.loadMore();
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && visibleItemCount == fragment.adapter.getItemCount()) {
+                fragment.presenter.loadMore();
             }
         }
     }

@@ -74,11 +74,11 @@ public class RecommendFragment extends BaseFragment{
 
 
     /**
-     * Drops recommendations whose package is already supported. This mutates the response list in
+     * Drops recommendations whose package is already installed. This mutates the response list in
      * place and returns that same list.
      */
     List<Recommend> filterInstalled(ResultData<RecommendList> resultData) {
-        List<String> pkgs = ThemeRepository.INSTANCE.getSupportedPackages();
+        List<String> pkgs = ThemeRepository.INSTANCE.getInstalledPackages();
         List<Recommend> recommendList = resultData.getData().getResource_list();
         Iterator<Recommend> iterator = recommendList.iterator();
         while (iterator.hasNext()) {

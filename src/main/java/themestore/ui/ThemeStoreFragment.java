@@ -20,7 +20,7 @@ import app.themestore.adapter.ThemeRecommendAdapter;
 
 /**
  * Two-column theme grid. Its presenter is attached in the constructor through setPresenter, so
- * pager is set before onResume or initViews run.
+ * presenter is set before onResume or initViews run.
  */
 public class ThemeStoreFragment extends BaseFragment implements ThemeListView {
     private RecyclerView recyclerView;
@@ -28,10 +28,10 @@ public class ThemeStoreFragment extends BaseFragment implements ThemeListView {
     ThemeRecommendAdapter adapter;
     int lastVisiblePosition; // store last visible position of recycler view
     private RecyclerView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
-    PresenterLifecycle pager;
+    PresenterLifecycle presenter;
 
     public ThemeStoreFragment() {
-        // This presenter calls setPresenter on the fragment. Creating it here means pager is never
+        // This presenter calls setPresenter on the fragment. Creating it here means presenter is never
         // null by the time the fragment reaches its lifecycle callbacks.
         new ThemeListPresenter(this);
     }
@@ -68,7 +68,7 @@ public class ThemeStoreFragment extends BaseFragment implements ThemeListView {
     @Override
     public void onResume() {
         super.onResume();
-        pager.resume();
+        presenter.resume();
     }
 
     public static ThemeStoreFragment newInstanceFrom(String from) {
@@ -91,7 +91,7 @@ public class ThemeStoreFragment extends BaseFragment implements ThemeListView {
         int itemMarginSpace = (int) getResources().getDimension(R.dimen.theme_store_item_margin);
         recyclerView.addItemDecoration(new GridSpacingDecoration(2, itemMarginSpace));
         recyclerView.addOnScrollListener(scrollListener);
-        pager.start();
+        presenter.start();
     }
 
     @Override
@@ -100,8 +100,8 @@ public class ThemeStoreFragment extends BaseFragment implements ThemeListView {
     }
 
     @Override
-    public void setPresenter(PresenterLifecycle pager) {
-        this.pager = pager;
+    public void setPresenter(PresenterLifecycle presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -48,15 +48,15 @@ public class NativeAdManager {
      * A null listener is replaced with a fresh AdListener2, so the calls below never receive null.
      * An empty remote unit id falls back to the splash interstitial instead of the native loader.
      */
-    public static void loadSplashAd(AdListener2 adListener2) {
-        if (adListener2 == null) {
-            adListener2 = new AdListener2();
+    public static void loadSplashAd(AdListener2 listener) {
+        if (listener == null) {
+            listener = new AdListener2();
         }
         String unitId = getAdUnitId("banner_ad_unit_id");
         if (TextUtils.isEmpty(unitId)) {
-            AdManager.getInstance().preloadInterstitial(AdPlacement.Ins_splash.ordinal(), adListener2);
+            AdManager.getInstance().preloadInterstitial(AdPlacement.Ins_splash.ordinal(), listener);
         } else {
-            NativeAdManager.getInstance().loadAd2(App.getAppContext(), unitId, adListener2);
+            NativeAdManager.getInstance().loadAd(App.getAppContext(), unitId, listener);
         }
     }
 
@@ -90,7 +90,7 @@ public class NativeAdManager {
      * case. The request is already sent by the time loaderBuilder is stored, and the stored
      * builder is only a reference to it.
      */
-    public void loadAd2(Context ctx, String unitId, AdListener2 listener) {
+    public void loadAd(Context ctx, String unitId, AdListener2 listener) {
 
         if (TextUtils.isEmpty(unitId)) {
             return;

@@ -23,13 +23,13 @@ public class ThemeAdSource extends ThemeAdChecker {
     }
 
     /**
-     * With native themes on, a non-empty theme_ad_id answers true without checking any cache or
+     * With native themes on, a non-empty themeAdId answers true without checking any cache or
      * isAdEnabled. Otherwise the apply placement is tried, then the default placement.
      */
     @Override
-    public boolean canShowAd(String theme_ad_id) {
+    public boolean canShowAd(String themeAdId) {
         if (FeatureFlags.NATIVE_THEME_ENABLED) {
-            if (!TextUtils.isEmpty(theme_ad_id)) {
+            if (!TextUtils.isEmpty(themeAdId)) {
                 return true;
             }
             return isAdEnabled()
@@ -40,12 +40,12 @@ public class ThemeAdSource extends ThemeAdChecker {
     }
 
     @Override
-    public boolean showAd(AdListener2 listener, String theme_ad_id) {
+    public boolean showAd(AdListener2 listener, String themeAdId) {
         // Tries the placements in the same order as canShowAd. Returns false when neither has an
         // ad, and the listener is not notified in that case.
         if (FeatureFlags.NATIVE_THEME_ENABLED) {
-            if (!TextUtils.isEmpty(theme_ad_id)) {
-                return AdmobAdManager.getInstance().showNativeAd(App.getAppContext(), theme_ad_id, false, App.getAppContext().getPackageName());
+            if (!TextUtils.isEmpty(themeAdId)) {
+                return AdmobAdManager.getInstance().showNativeAd(App.getAppContext(), themeAdId, false, App.getAppContext().getPackageName());
             }
             if (isActionEnabled(AdPlacement.Native_Theme_Apply.ordinal())) {
                 return AdManager.getInstance().showNativeInterstitial(AdPlacement.Native_Theme_Apply.ordinal(), App.getAppContext(), listener);

@@ -11,9 +11,9 @@ import app.keyboard.match.KeyboardState;
  */
 public class AdAwareHandler extends BaseAdHandler {
     /**
-     * The Ad loader.
+     * The ad checker.
      */
-    protected ThemeAdChecker adLoader;
+    protected ThemeAdChecker adChecker;
     /**
      * The ad listener.
      */
@@ -22,13 +22,13 @@ public class AdAwareHandler extends BaseAdHandler {
     /**
      * Instantiates a new Ad aware handler.
      *
-     * @param config   the config
-     * @param adLoader the ad loader
+     * @param keyboardState the keyboard state
+     * @param adChecker the ad checker
      * @param adListener the ad listener
      */
-    public AdAwareHandler(KeyboardState config, ThemeAdChecker adLoader, AdListener2 adListener) {
-        super(config);
-        this.adLoader = adLoader;
+    public AdAwareHandler(KeyboardState keyboardState, ThemeAdChecker adChecker, AdListener2 adListener) {
+        super(keyboardState);
+        this.adChecker = adChecker;
         this.adListener = adListener;
     }
 
@@ -41,11 +41,9 @@ public class AdAwareHandler extends BaseAdHandler {
     public int show(final Activity activity, String placement) {
         // When no ad is available or showAd fails, this falls back to the base show and returns
         // its code.
-        if (adLoader.canShowAd(placement)) {
-            boolean shown;
-
+        if (adChecker.canShowAd(placement)) {
             // A fresh callback per call carries this activity and placement into onAdClosed.
-            shown = adLoader.showAd(new AdCloseCallback(this, activity, placement), placement);
+            boolean shown = adChecker.showAd(new AdCloseCallback(this, activity, placement), placement);
             // 142 means the ad is showing and the base handling is deferred to AdCloseCallback.
             return shown ? 142 : super.show(activity, placement);
         } else {

@@ -11,17 +11,17 @@ import app.keyboard.match.core.util.KeyboardStateUtils;
  * nothing.
  */
 public class BaseAdHandler implements GuideMarker {
-    protected KeyboardState adConfig;
+    protected KeyboardState keyboardState;
 
-    public BaseAdHandler(KeyboardState config) {
-        this.adConfig = config;
+    public BaseAdHandler(KeyboardState keyboardState) {
+        this.keyboardState = keyboardState;
     }
 
     /**
      * The return codes are 142 to 145 across the subclasses, so callers can tell which path ran.
      */
     public int show(Activity activity, String placement) {
-        KeyboardStateUtils.handle(activity, adConfig);
+        KeyboardStateUtils.handle(activity, keyboardState);
         return 143;
     }
 

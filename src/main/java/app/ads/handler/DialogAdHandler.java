@@ -15,8 +15,8 @@ import app.keyboard.match.core.util.KeyboardStateUtils;
 public class DialogAdHandler extends AdAwareHandler implements GuideMarker {
     private Activity activity;
 
-    public DialogAdHandler(KeyboardState config, ThemeAdChecker loader, AdListener2 adListener) {
-        super(config, loader, adListener);
+    public DialogAdHandler(KeyboardState keyboardState, ThemeAdChecker adChecker, AdListener2 adListener) {
+        super(keyboardState, adChecker, adListener);
     }
 
     @Override
@@ -26,15 +26,15 @@ public class DialogAdHandler extends AdAwareHandler implements GuideMarker {
         this.activity = activity;
         // Ad shown returns 144 with the state still pending; otherwise the state is applied now
         // and 145 returned.
-        if (adLoader.canShowAd(placement) && adLoader.showAd(adListener, placement)) {
+        if (adChecker.canShowAd(placement) && adChecker.showAd(adListener, placement)) {
             return 144;
         }
-        KeyboardStateUtils.handle(this.activity, adConfig);
+        KeyboardStateUtils.handle(this.activity, keyboardState);
         return 145;
     }
 
     @Override
     public void dismiss() {
-        KeyboardStateUtils.handle(activity, this.adConfig);
+        KeyboardStateUtils.handle(activity, this.keyboardState);
     }
 }

@@ -28,8 +28,8 @@ public class ExitAdHandler extends AdAwareHandler implements GuideMarker {
     // Activity instance
     Activity activity;
 
-    public ExitAdHandler(KeyboardState config, ThemeAdChecker adLoader, AdListener2 adListener) {
-        super(config, adLoader, adListener);
+    public ExitAdHandler(KeyboardState keyboardState, ThemeAdChecker adChecker, AdListener2 adListener) {
+        super(keyboardState, adChecker, adListener);
     }
 
     /**
@@ -38,20 +38,20 @@ public class ExitAdHandler extends AdAwareHandler implements GuideMarker {
     private BroadcastReceiver closeDialogReceiver = new CloseDialogReceiver(this);
 
     /**
-     * Acts only after show has stored an activity and only when the config state is 4.
+     * Acts only after show has stored an activity and only when the keyboard state is 4.
      */
-    final void reportShown() {
-        if (activity == null || adConfig.getState() != 4) {
+    final void launchActiveKeyboard() {
+        if (activity == null || keyboardState.getState() != 4) {
             return;
         }
 
-        KeyboardStateUtils.handlePackage(activity.getApplicationContext(), adConfig.getPackageName());
+        KeyboardStateUtils.handlePackage(activity.getApplicationContext(), keyboardState.getPackageName());
     }
 
     /**
      * A splash ad is requested only when the rate dialog will not show.
      */
-    private void resetAdState() {
+    private void requestSplashAd() {
         if (!RateDialog.shouldShow(App.getAppContext())) {
             AdManager.getInstance().requestSplash(null);
         }
@@ -63,22 +63,22 @@ public class ExitAdHandler extends AdAwareHandler implements GuideMarker {
     @Override
     public int show(Activity activity, String placement) {
         this.activity = activity;
-        KeyboardStateUtils.handle(activity, adConfig);
+        KeyboardStateUtils.handle(activity, keyboardState);
 
         // The checkout is skipped for showAd only when the ad cannot show and the placement is
         // empty; any other placement still tries showAd.
-        if (!adLoader.canShowAd(placement) && TextUtils.isEmpty(placement)) {
-            reportShown();
+        if (!adChecker.canShowAd(placement) && TextUtils.isEmpty(placement)) {
+            launchActiveKeyboard();
             launchCheckOut(activity);
             return 145;
         }
-        boolean shown = adLoader.showAd(adListener, placement);
+        boolean shown = adChecker.showAd(adListener, placement);
         if (shown) {
             // Listens for system dialog closes while the ad is up; dismiss unregisters it.
             registerCloseReceiver(activity.getApplicationContext());
             return 144;
         }
-        reportShown();
+        launchActiveKeyboard();
         launchCheckOut(activity);
         return 145;
     }
@@ -103,7 +103,7 @@ public class ExitAdHandler extends AdAwareHandler implements GuideMarker {
         // Before any show there is no activity to launch from, so nothing is launched.
         if (activity != null) {
             unregisterCloseReceiver(activity.getApplicationContext());
-            reportShown();
+            launchActiveKeyboard();
             launchCheckOut(activity);
         }
     }
@@ -111,15 +111,15 @@ public class ExitAdHandler extends AdAwareHandler implements GuideMarker {
     private void launchCheckOut(Activity activity) {
 
         // The theme store is tried first; the checkout screen opens only when it does not launch.
-        if (ThemeStoreUtils.tryLaunchThemeStore(adConfig, this.activity)) {
-            resetAdState();
+        if (ThemeStoreUtils.tryLaunchThemeStore(keyboardState, this.activity)) {
+            requestSplashAd();
             return;
         }
 
         Intent intent = new Intent(App.getAppContext(), CheckOutActivity.class);
         // Request code 0x66 is what the result handler of this activity receives.
         activity.startActivityForResult(intent, 0x66);
-        resetAdState();
+        requestSplashAd();
 
     }
 

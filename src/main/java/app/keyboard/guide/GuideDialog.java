@@ -18,11 +18,11 @@ public class GuideDialog {
     private Dialog dialog;
     private View backTop;
     private View backBackground;
-    Callback2 callback;
+    Callback callback;
 
     private View.OnClickListener clickListener = new GuideClickListener(this);
 
-    public GuideDialog(Callback2 callback){
+    public GuideDialog(Callback callback){
         this.callback = callback;
     }
 
@@ -76,7 +76,7 @@ public class GuideDialog {
         }
     }
 
-    public interface Callback2 {
+    public interface Callback {
         void onShown();
         void onConfirm();
         void onNoThanks();

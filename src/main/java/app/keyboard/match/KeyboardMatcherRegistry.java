@@ -182,9 +182,9 @@ public class KeyboardMatcherRegistry {
     private Pair<KeyboardMatcher, String> findNamedMatcher() {
         for (KeyboardMatcher matcher : matchers) {
             if (matcher != null) {
-                String s = matcher.getNameMatchedPackage();
-                if (!TextUtils.isEmpty(s)) {
-                    return new Pair<>(matcher, s);
+                String pkgName = matcher.getNameMatchedPackage();
+                if (!TextUtils.isEmpty(pkgName)) {
+                    return new Pair<>(matcher, pkgName);
                 }
             }
         }
@@ -194,9 +194,9 @@ public class KeyboardMatcherRegistry {
     private Pair<KeyboardMatcher, String> findDefaultMatcher() {
         for (KeyboardMatcher matcher : matchers) {
             if (matcher != null) {
-                String s = matcher.getDefaultPackage();
-                if (!TextUtils.isEmpty(s)) {
-                    return new Pair<>(matcher, s);
+                String pkgName = matcher.getDefaultPackage();
+                if (!TextUtils.isEmpty(pkgName)) {
+                    return new Pair<>(matcher, pkgName);
                 }
             }
         }

@@ -165,10 +165,10 @@ public class PromotionWallpapers {
     }
 
     /**
-     * imgUrls must not be null. urls must be at least as long as imgUrls, because the same picked
-     * index reads both lists.
+     * imgUrls must not be null. pkgNames must be at least as long as imgUrls, because the same
+     * picked index reads both lists.
      */
-    public static List<PromotionInfo> pickPromotions(List<String> imgUrls, List<String> urls) {
+    public static List<PromotionInfo> pickPromotions(List<String> imgUrls, List<String> pkgNames) {
         // At most five entries are used, since patternIds has only five slots. For example, 8
         // image URLs yield 5 distinct random picks, and 3 yield all 3 in shuffled order.
         final int len = Math.min(imgUrls.size(), 5);
@@ -192,7 +192,7 @@ public class PromotionWallpapers {
         }
 
         for(int i = 0; i < len; i++) {
-            list.add(buildPromotionFromLists(i, imgIds, imgUrls, urls));
+            list.add(buildPromotionFromLists(i, imgIds, imgUrls, pkgNames));
         }
 
         return list;
@@ -201,11 +201,11 @@ public class PromotionWallpapers {
     private static PromotionInfo buildPromotionFromLists(int posId,
                                                          SparseIntArray randomPickIds,
                                                          List<String> imgUrls,
-                                                         List<String> targetUrls) {
+                                                         List<String> pkgNames) {
 
         final int patternId = patternIds[posId];
-        // One picked index selects both the image and its target URL, which keeps each image
-        // paired with its own link.
+        // One picked index selects both the image and its package, which keeps each image paired
+        // with its own app.
         final int next = randomPickIds.valueAt(posId);
         return new PromotionInfo(
                 patternId,
@@ -213,7 +213,7 @@ public class PromotionWallpapers {
                 PromotionType.PROMOTION_WALLPAPER,
                 PromotionLockResources.locker,
                 imgUrls.get(next),
-                targetUrls.get(next),
+                pkgNames.get(next),
                 "fonts/Helvetica_LT_33_Thin_Extended.ttf",
                 "fonts/Helvetica_LT_23_Ultra_Light_Extended.ttf",
                 "fonts/Helvetica_LT_33_Thin_Extended.ttf"

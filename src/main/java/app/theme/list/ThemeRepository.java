@@ -30,7 +30,7 @@ public enum ThemeRepository {
     /**
      * Names of the installed packages; the theme lists leave these out.
      */
-    public List<String> getSupportedPackages() {
+    public List<String> getInstalledPackages() {
         List<String> names = new ArrayList<>();
         for (PackageInfo info : InstalledPackages.getInstance().getPackages()) {
             names.add(info.packageName);

@@ -102,9 +102,9 @@ public class ApiClient {
     }
 
     /**
-     * Sorts each outcome into one hook: 2xx onSuccess, 401 onUnauthorized, other 4xx onClientError
-     * (which is onErrorResponse), 5xx onServerError, IOException onNetworkError, anything else
-     * onUnknownError; onFinish follows each of them.
+     * Sorts each outcome into one hook: 2xx onSuccess, 401 onUnauthorized, other 4xx
+     * onErrorResponse, 5xx onServerError, IOException onNetworkError, anything else onUnknownError;
+     * onFinish follows each of them.
      */
     public abstract static class ApiCallback<T> implements Callback<T> {
 
@@ -119,7 +119,7 @@ public class ApiClient {
                 onUnauthorized(response);
             } else if (code >= 400 && code < 500) {
                 ErrorResponse error = parseError(response);
-                onClientError(response, error, error != null ? error.message : response.message());
+                onErrorResponse(response, error, error != null ? error.message : response.message());
             } else if (code >= 500) {
                 onServerError(response, response.message());
             } else {
@@ -148,10 +148,6 @@ public class ApiClient {
 
         public void onUnauthorized(Response<T> response) {
             Log.w("ApiClient", "unauthorized: " + response.raw().request().url());
-        }
-
-        public void onClientError(Response<T> response, ErrorResponse error, String msg) {
-            onErrorResponse(response, error, msg);
         }
 
         public void onErrorResponse(Response<T> response, ErrorResponse error, String msg) {

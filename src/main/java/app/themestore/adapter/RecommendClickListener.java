@@ -32,8 +32,8 @@ class RecommendClickListener implements View.OnClickListener {
         LauncherTracker.reportRecommendClickByType(holder.adapter().launcherSource, recommend);
         // The referrer depends on the adapter's launcherSource and goes both to the screen log and
         // openPackage.
-        String reffer = ThemeReferrers.getReferrerForType(holder.adapter().launcherSource);
-        EventLogger.logScreen(reffer);
-        PackageUtils.openPackage(App.getAppContext(), recommend.getPkg_name(), reffer);
+        String referrer = ThemeReferrers.getReferrerForType(holder.adapter().launcherSource);
+        EventLogger.logScreen(referrer);
+        PackageUtils.openPackage(App.getAppContext(), recommend.getPkg_name(), referrer);
     }
 }

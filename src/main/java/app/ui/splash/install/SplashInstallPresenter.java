@@ -22,7 +22,7 @@ import com.bralerix.plugin.view.SplashInstallView;
  * the keyboard is still missing on exit.
  */
 public class SplashInstallPresenter implements LifecyclePresenter {
-    String themeType;
+    String toolPackage;
     Context context;
     SplashInstallView installView;
 
@@ -30,13 +30,13 @@ public class SplashInstallPresenter implements LifecyclePresenter {
         this.installView = installView;
         this.context = context;
         // Resolved up front so onDestroy has a package even if the download list never arrives.
-        themeType = ToolPackageResolver.INSTANCE.getToolPackage(this.context);
+        toolPackage = ToolPackageResolver.INSTANCE.getToolPackage(this.context);
     }
 
     @Override
     public void onDestroy() {
         // A reminder is scheduled only when the resolved package is not installed at teardown.
-        if (!PackageUtils.isInstalled(context, themeType)) {
+        if (!PackageUtils.isInstalled(context, toolPackage)) {
             KeyboardInstallNotificationService.scheduleReminder();
         }
 
@@ -59,7 +59,7 @@ public class SplashInstallPresenter implements LifecyclePresenter {
      * the current resume count.
      */
     final StatsParams.EventParams buildClickParams() {
-        AnalyticsLogger.log(themeType, context);
+        AnalyticsLogger.log(toolPackage, context);
         StatsParams.EventParams eventParams = new StatsParams.EventParams();
         // Uses the app context rather than the presenter's context.
         SharedPreferences sharedPref = PreferenceUtils.getPreferences(App.getAppContext());

@@ -28,19 +28,19 @@ class ThemeDataCallback extends ApiClient.ApiCallback<ResultData<DownloadList>> 
             // The registry is updated before resolving the package, since the resolved package may
             // depend on the new list.
             KeyboardMatcherRegistry.getInstance().updateKeyboards(presenter.context, body.getData().downloadList);
-            // Overwrites the presenter's themeType, so onDestroy checks installation of the
+            // Overwrites the presenter's toolPackage, so onDestroy checks installation of the
             // refreshed package.
-            presenter.themeType = ToolPackageResolver.INSTANCE.getToolPackage(presenter.context);
+            presenter.toolPackage = ToolPackageResolver.INSTANCE.getToolPackage(presenter.context);
             int resId = R.drawable.ic_logo_pro;
             String description = presenter.context.getString(R.string.splash_install_theme_description_theme);
             // Both primary package names share one branch; unmatched packages keep the pro logo
             // and the unchanged description.
-            if (KeyboardPackages.PRIMARY_KEYBOARD.equals(presenter.themeType) || KeyboardPackages.PRIMARY_KEYBOARD_VARIANT.equals(presenter.themeType)) {
+            if (KeyboardPackages.PRIMARY_KEYBOARD.equals(presenter.toolPackage) || KeyboardPackages.PRIMARY_KEYBOARD_VARIANT.equals(presenter.toolPackage)) {
                 resId = R.drawable.ic_logo_kika_without_word;
                 // Only the first word followed by a space is matched; text without "Emoji " is
                 // left as is.
                 presenter.installView.setInstallDescription(description.replace("Emoji ", "Nova ") );
-            } else if (KeyboardPackages.SECONDARY_KEYBOARD.equals(presenter.themeType)) {
+            } else if (KeyboardPackages.SECONDARY_KEYBOARD.equals(presenter.toolPackage)) {
                 resId = R.drawable.ic_logo_ikey;
                 presenter.installView.setInstallDescription(description.replace("Emoji ", "Lumo ") );
             } else {

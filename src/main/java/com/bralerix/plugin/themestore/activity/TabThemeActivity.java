@@ -110,7 +110,7 @@ public class TabThemeActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (!themeFragment.notifyHelper.tryShowGuide("back")) {
+        if (!themeFragment.keyboardGuide.tryShowGuide("back")) {
             super.onBackPressed();
         } else {
             themeFragment.setAdShown(true);
