@@ -68,12 +68,10 @@ public class SplashInstallFragment extends Fragment {
         }
         Intent intent = activity.getIntent();
         String smartPushData = intent.getStringExtra("data");
-        boolean hasSmartPush = !TextUtils.isEmpty(smartPushData);
-        if (hasSmartPush) {
+        if (!TextUtils.isEmpty(smartPushData)) {
             Gson gson = ResourceCache.getInstance().getGson();
             PushMsgContentSmartCrossList pushContent = gson.fromJson(smartPushData, PushMsgContentSmartCrossList.class);
-            boolean validPush = pushContent != null;
-            if (validPush) {
+            if (pushContent != null) {
                 // The extra is emptied so that a recreated fragment doesn't read the same push
                 // again and build the push presenter a second time.
                 intent.putExtra("data", "");
