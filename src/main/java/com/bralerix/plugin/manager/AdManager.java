@@ -18,7 +18,7 @@ import app.ads.admob.AdStyle;
 import app.ads.admob.AdUnitInfo;
 import app.ads.admob.NativeAdManager;
 import app.ads.core.FeatureFlags;
-import app.ads.stats.Stats;
+import stats.common.StatsParams;
 import app.common.analytics.Analytics;
 import app.common.util.AppLog;
 import app.common.util.LanguageUtils;
@@ -693,7 +693,7 @@ public class AdManager {
     }
 
     public void trackAdEvent(String layer, String item, AdUnitInfo unitInfo) {
-        Stats.Params eventParams = new Stats.Params();
+        StatsParams.EventParams eventParams = new StatsParams.EventParams();
         eventParams.put("lan", LanguageUtils.getLanguage(appContext));
         // Numbers and booleans are sent as strings, for example times 2 becomes "2".
         eventParams.put("duration", "" + unitInfo.getDuration());
