@@ -14,7 +14,7 @@ class DefaultAdCallback extends AdListener2 {
     }
 
     @Override
-    public void onAdVisibilityChanged(boolean visible) {
+    public void onAdEnabledChanged(boolean enabled) {
     }
 
     @Override

@@ -17,7 +17,7 @@ class PrimaryAdCallback extends AdListener2 {
     }
 
     @Override
-    public void onAdVisibilityChanged(boolean visible) {
+    public void onAdEnabledChanged(boolean enabled) {
     }
 
     @Override

@@ -3,20 +3,14 @@ package app.ads.admob;
 import app.ads.core.admob.AdCallback;
 
 /**
- * Ad callback with empty hooks; subclasses override the events they need. Hooks that callers
- * override under another name are joined here, so each reaches every name.
+ * Ad callback with empty hooks; subclasses override the events they need.
  */
 public class AdListener2 implements AdCallback {
     @Override
     public void onAdLoaded() {
     }
 
-    /** A failed load, reported to onAdFailedToLoad. */
     public void onAdFailed() {
-        onAdFailedToLoad();
-    }
-
-    public void onAdFailedToLoad() {
     }
 
     @Override
@@ -38,20 +32,7 @@ public class AdListener2 implements AdCallback {
     public void onAdLoading(boolean moreRetry) {
     }
 
-    /** Reported under each name that callers override for it. */
     @Override
     public void onAdEnabledChanged(boolean enabled) {
-        onAdStatusChanged(enabled);
-        onAdStateChanged(enabled);
-        onAdVisibilityChanged(enabled);
-    }
-
-    public void onAdStatusChanged(boolean status) {
-    }
-
-    public void onAdStateChanged(boolean state) {
-    }
-
-    public void onAdVisibilityChanged(boolean visible) {
     }
 }

@@ -38,7 +38,7 @@ class ActivityAdListener extends AdListener2 {
      * Callback if the ad failed to load
      */
     @Override
-    public void onAdFailedToLoad() {
+    public void onAdFailed() {
         // fall back to loading the alternative ad
         AdManager.getInstance().loadAd(activity,
                 adId,
@@ -62,7 +62,7 @@ class ActivityAdListener extends AdListener2 {
     }
 
     @Override
-    public void onAdStatusChanged(boolean status) {
+    public void onAdEnabledChanged(boolean enabled) {
         // ignore
 
     }

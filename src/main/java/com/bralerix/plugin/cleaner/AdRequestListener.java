@@ -29,7 +29,7 @@ class AdRequestListener extends AdListener2
      * Callback if the ad failed to load
      */
     @Override
-    public void onAdFailedToLoad() 
+    public void onAdFailed() 
     {
         // The final argument asks for one ad.
         AdManager.getInstance().loadNativeAd(context,
@@ -49,7 +49,7 @@ class AdRequestListener extends AdListener2
     }
 
     @Override
-    public void onAdStatusChanged(boolean status)
+    public void onAdEnabledChanged(boolean enabled)
     {
         // ignore
     }

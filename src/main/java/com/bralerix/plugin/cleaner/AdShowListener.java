@@ -17,7 +17,7 @@ class AdShowListener extends AdListener2 {
     }
 
     @Override
-    public void onAdStatusChanged(boolean status) {
+    public void onAdEnabledChanged(boolean enabled) {
         // ignore
     }
 
@@ -42,7 +42,7 @@ class AdShowListener extends AdListener2 {
      * Callback if the ad failed to load
      */
     @Override
-    public void onAdFailedToLoad() {
+    public void onAdFailed() {
         // ignore
     }
 

@@ -17,7 +17,7 @@ class NativeAdLoadListener extends AdListener2
     }
 
     @Override
-    public void onAdStatusChanged(boolean status)
+    public void onAdEnabledChanged(boolean enabled)
     {
         // ignore
     }
@@ -36,7 +36,7 @@ class NativeAdLoadListener extends AdListener2
      * Callback if the ad failed to load
      */
     @Override
-    public void onAdFailedToLoad()
+    public void onAdFailed()
     {
         // ignore
     }

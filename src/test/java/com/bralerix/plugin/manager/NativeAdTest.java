@@ -73,7 +73,7 @@ public class NativeAdTest {
         boolean[] failed = {false};
         AdManager.getInstance().loadNativeAd(app, noUnitId, new AdListener2() {
             @Override
-            public void onAdFailedToLoad() {
+            public void onAdFailed() {
                 failed[0] = true;
             }
         }, 1);

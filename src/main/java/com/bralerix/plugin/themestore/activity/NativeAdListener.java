@@ -43,7 +43,7 @@ class NativeAdListener extends AdListener2 {
     }
 
     @Override
-    public void onAdStateChanged(boolean state) {
+    public void onAdEnabledChanged(boolean enabled) {
 
     }
 
