@@ -31,8 +31,8 @@ public class ThemeStoreFragment extends BaseFragment implements ThemeListView {
     PresenterLifecycle presenter;
 
     public ThemeStoreFragment() {
-        // This presenter calls setPresenter on the fragment. Creating it here means presenter is never
-        // null by the time the fragment reaches its lifecycle callbacks.
+        // This presenter calls setPresenter on the fragment. Creating it here means presenter is
+        // never null by the time the fragment reaches its lifecycle callbacks.
         new ThemeListPresenter(this);
     }
 
