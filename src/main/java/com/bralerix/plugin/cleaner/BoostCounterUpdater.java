@@ -22,7 +22,7 @@ class BoostCounterUpdater implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animated value is a byte count. For example, 5,242,880 gives the amount "5.00" and
         // the unit "MB".
-        FormattedSize boostSize = FormattedSize.splitSize((long) ((Integer) valueAnimator.getAnimatedValue()));
+        FormattedSize boostSize = FormattedSize.splitSize((Integer) valueAnimator.getAnimatedValue());
         activity.boostingNumText.setText(boostSize.amount);
         activity.boostingUnitText.setText(boostSize.unit);
     }

@@ -20,7 +20,7 @@ class BatteryReceiver extends BroadcastReceiver {
         int scale = intent.getIntExtra("scale", -1);
         int oldLevel = tool.batteryLevel;
         // level / scale scaled to 100, e.g. 45 of 50 gives 90. The cast to int truncates.
-        tool.batteryLevel = (int)((100.0f * (float)level) / (float)scale);
+        tool.batteryLevel = (int) (100.0f * level / scale);
         if(oldLevel != tool.batteryLevel) {
             tool.updateNotification(App.getAppContext());
         }

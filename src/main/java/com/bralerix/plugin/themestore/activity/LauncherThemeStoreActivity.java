@@ -34,8 +34,8 @@ public class LauncherThemeStoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         from = getIntent().getStringExtra("from");
         setContentView(R.layout.activity_launcher_theme_store);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.content_indicator);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.content_vp);
+        TabLayout tabLayout = findViewById(R.id.content_indicator);
+        ViewPager viewPager = findViewById(R.id.content_vp);
 
         // Any value other than 29 or 30 leaves the fragment list empty, while both titles are
         // still added.

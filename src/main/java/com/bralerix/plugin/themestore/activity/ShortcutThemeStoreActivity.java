@@ -36,10 +36,10 @@ public class ShortcutThemeStoreActivity extends BaseActivity {
         setContentView(R.layout.activity_short_theme_store);
         View backButton = findViewById(R.id.back_to_home);
         backButton.setOnClickListener(new ShortcutBackClickListener(this));
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        TextView titleView = findViewById(R.id.tv_title);
         titleView.setText(R.string.app_name);
-        tabLayout = (TabLayout) findViewById(R.id.tl_tab);
-        viewPager = (ViewPager) findViewById(R.id.vp_content);
+        tabLayout = findViewById(R.id.tl_tab);
+        viewPager = findViewById(R.id.vp_content);
         pagerAdapter = new ThemeStorePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -66,9 +66,9 @@ public class ShortcutThemeStoreActivity extends BaseActivity {
         ColorStateList colorStateList = new ColorStateList(states, colors);
 
         View tabView = getLayoutInflater().inflate(R.layout.tab_shortcut, null);
-        TextView tabTitle = (TextView) tabView.findViewById(R.id.tv_tab_title);
+        TextView tabTitle = tabView.findViewById(R.id.tv_tab_title);
         tabTitle.setTextColor(colorStateList);
-        ImageView tabIcon = (ImageView) tabView.findViewById(R.id.iv_tab_icon);
+        ImageView tabIcon = tabView.findViewById(R.id.iv_tab_icon);
         tabTitle.setText(index == 0 ? "Theme" : "Launcher");
         tabIcon.setImageResource(index == 0 ? R.drawable.ic_artboard : R.drawable.ic_hot);
         // A click on this overlay view is reported as a tab click, and the listener then moves the

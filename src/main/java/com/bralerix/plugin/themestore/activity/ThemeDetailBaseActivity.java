@@ -51,11 +51,11 @@ public abstract class ThemeDetailBaseActivity<T extends Parcelable> extends Base
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme_detail);
-        previewView = (ImageView) findViewById(R.id.iv_theme_preview);
-        nameView = (TextView) findViewById(R.id.tv_theme_name);
+        previewView = findViewById(R.id.iv_theme_preview);
+        nameView = findViewById(R.id.tv_theme_name);
         downloadButton = findViewById(R.id.btn_download);
         downloadButton.setOnClickListener((View.OnClickListener) this);
-        adContainer = (ViewGroup) findViewById(R.id.fl_ad_container);
+        adContainer = findViewById(R.id.fl_ad_container);
         retryView = findViewById(R.id.tv_retry);
         retryView.setOnClickListener(new RetryClickListener(this));
         adContainer.post(new AdLoadRunnable(this));
@@ -87,8 +87,8 @@ public abstract class ThemeDetailBaseActivity<T extends Parcelable> extends Base
      */
     private View createAdView(NativeAdView adView, NativeAd ad, CharSequence headline, CharSequence action) {
         getLayoutInflater().inflate(R.layout.item_theme_detail_ad, adView, true);
-        TextView headlineView = (TextView) adView.findViewById(R.id.tv_ad_headline);
-        TextView actionView = (TextView) adView.findViewById(R.id.tv_ad_action);
+        TextView headlineView = adView.findViewById(R.id.tv_ad_headline);
+        TextView actionView = adView.findViewById(R.id.tv_ad_action);
         headlineView.setText(headline);
         actionView.setText(action);
         adView.setHeadlineView(headlineView);
