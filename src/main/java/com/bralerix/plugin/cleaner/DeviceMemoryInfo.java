@@ -39,8 +39,8 @@ public class DeviceMemoryInfo {
             // The kB value is turned into bytes. A missing line or no digits causes an exception,
             // and the method returns 0.
             return v * 1024L;
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return 0L;
         }
     }
@@ -67,7 +67,7 @@ public class DeviceMemoryInfo {
             return cachedTotalMemory;
 
         // totalMem needs API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityManager activityManager = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager != null) {
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();

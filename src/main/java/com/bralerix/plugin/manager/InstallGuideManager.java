@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -120,10 +121,10 @@ public class InstallGuideManager {
         }
         boolean intervalOk;
         try {
-            long data = Long.parseLong(historyStrings[1]);
+            long firstShowTime = Long.parseLong(historyStrings[1]);
             // Compares against the timestamp of the first show, which recordShowHistory keeps
             // unchanged when it increments the count.
-            intervalOk = (now - data) > 86400000L;
+            intervalOk = (now - firstShowTime) > DateUtils.DAY_IN_MILLIS;
         } catch (Exception e) {
             return true;
         }
