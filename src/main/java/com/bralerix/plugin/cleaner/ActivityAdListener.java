@@ -8,30 +8,30 @@ import com.ikeyboard.theme.comic.hero.medal.R;
 import com.bralerix.plugin.manager.AdManager;
 
 /**
- * Tries the primary placement first; on failure it loads adId through an AdShowListener that keeps
- * a reference to this object.
+ * Tries the primary placement first; on failure it loads defaultPlacement through an
+ * AdShowListener that keeps a reference to this object.
  */
 class ActivityAdListener extends AdListener2 {
     final int placement;
     final Activity activity;
     final int requestId;
-    final int adId;
+    final int defaultPlacement;
     final NativeAdActivity owner;
 
     /**
      * Two activity references are taken: the first is used for the transition animation, the
      * second for loading and launching the ad.
      */
-    ActivityAdListener(NativeAdActivity activity,
+    ActivityAdListener(NativeAdActivity owner,
                        int placement,
-                       Activity activity1,
+                       Activity activity,
                        int requestId,
-                       int adId) {
-        owner = activity;
+                       int defaultPlacement) {
+        this.owner = owner;
         this.placement = placement;
-        this.activity = activity1;
+        this.activity = activity;
         this.requestId = requestId;
-        this.adId = adId;
+        this.defaultPlacement = defaultPlacement;
     }
 
     /**
@@ -41,7 +41,7 @@ class ActivityAdListener extends AdListener2 {
     public void onAdFailed() {
         // fall back to loading the alternative ad
         AdManager.getInstance().loadAd(activity,
-                adId,
+                defaultPlacement,
                 new AdShowListener(this));
     }
 

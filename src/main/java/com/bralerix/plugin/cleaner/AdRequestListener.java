@@ -7,22 +7,22 @@ import app.ads.admob.AdListener2;
 import com.bralerix.plugin.manager.AdManager;
 
 /**
- * Waits for the adId ad; on failure it starts one native load for placement through
+ * Waits for the placement's ad; on failure it starts one native load for defaultPlacement through
  * NativeAdLoadListener.
  */
 class AdRequestListener extends AdListener2 
 {
-    final BaseAdActivity presenter;
-    final int adId;
-    final Context context;
+    final BaseAdActivity activity;
     final int placement;
+    final Context context;
+    final int defaultPlacement;
 
-    AdRequestListener(BaseAdActivity presenter, int adId, Context context, int placement) 
+    AdRequestListener(BaseAdActivity activity, int placement, Context context, int defaultPlacement) 
     {
-        this.presenter = presenter;
-        this.adId = adId;
-        this.context = context;
+        this.activity = activity;
         this.placement = placement;
+        this.context = context;
+        this.defaultPlacement = defaultPlacement;
     }
 
     /**
@@ -33,7 +33,7 @@ class AdRequestListener extends AdListener2
     {
         // The final argument asks for one ad.
         AdManager.getInstance().loadNativeAd(context,
-                                             placement,
+                                             defaultPlacement,
                                              new NativeAdLoadListener(this),
                                              1);
     }
@@ -44,8 +44,8 @@ class AdRequestListener extends AdListener2
     @Override
     public void onAdLoaded() 
     {
-        // On success the ad is taken by adId, while the fallback takes it by placement.
-        presenter.showAd(AdManager.getInstance().takeNativeAd(adId));
+        // On success the ad is taken by placement, while the fallback takes it by defaultPlacement.
+        activity.showAd(AdManager.getInstance().takeNativeAd(placement));
     }
 
     @Override

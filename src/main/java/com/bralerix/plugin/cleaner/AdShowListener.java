@@ -26,9 +26,9 @@ class AdShowListener extends AdListener2 {
      */
     @Override
     public void onAdLoaded() {
-        // Shows the fallback adId rather than the owner's placement, reusing the owner's activity
-        // and request id so the result returns to the same handler.
-        AdManager.getInstance().showNativeInterstitialForResult(owner.adId,
+        // Shows the owner's defaultPlacement rather than its placement, reusing the owner's
+        // activity and request id so the result returns to the same handler.
+        AdManager.getInstance().showNativeInterstitialForResult(owner.defaultPlacement,
                 owner.activity,
                 null,
                 owner.requestId);

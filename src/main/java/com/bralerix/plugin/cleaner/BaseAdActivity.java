@@ -89,7 +89,7 @@ public abstract class BaseAdActivity extends NativeAdActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101 matches the source type passed to loadAd in onCreate; any other request code is
+        // 101 matches the request code passed to loadAd in onCreate; any other request code is
         // ignored here.
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
@@ -109,13 +109,13 @@ public abstract class BaseAdActivity extends NativeAdActivity {
         initRandom();
         // Both load paths start here, before listeners are set up, so a result may arrive before
         // setupListeners has run.
-        loadAd(101, getAdPlacement(), getAdContainerId(), getAdRequestCode(), getAdSlotId());
+        loadAd(101, getAdPlacement(), getDefaultAdPlacement(), getResultAdPlacement(), getDefaultResultAdPlacement());
         setupListeners();
     }
 
     @Override
     protected void onDestroy() {
-        // Drops pending posts, including queued ResultRefreshTask runs, so none touch this
+        // Drops pending posts, including queued CancelAnimatorsTask runs, so none touch this
         // activity after it is destroyed.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -138,11 +138,11 @@ public abstract class BaseAdActivity extends NativeAdActivity {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             cancelAnimators();
         } else {
-            handler.post(new ResultRefreshTask(this));
+            handler.post(new CancelAnimatorsTask(this));
         }
     }
 
-    public void setStatusBarColor2(Activity activity, int color) {
+    public void setStatusBarColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -178,7 +178,7 @@ public abstract class BaseAdActivity extends NativeAdActivity {
     }
 
     private static void adjustContentPadding(Activity activity) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0, count = content.getChildCount(); i < count; i++) {
             View childView = content.getChildAt(i);
             if (childView instanceof ViewGroup) {
@@ -302,11 +302,11 @@ public abstract class BaseAdActivity extends NativeAdActivity {
 
     protected abstract int getAdPlacement();
 
-    protected abstract int getAdContainerId();
+    protected abstract int getDefaultAdPlacement();
 
-    protected abstract int getAdRequestCode();
+    protected abstract int getResultAdPlacement();
 
-    protected abstract int getAdSlotId();
+    protected abstract int getDefaultResultAdPlacement();
 
     protected abstract void initViews();
 
@@ -314,12 +314,12 @@ public abstract class BaseAdActivity extends NativeAdActivity {
 
     protected abstract void setupListeners();
 
-    protected void loadAd(int sourceType, final int placement, final int containerId, final int sourceId, final int slotId) {
+    protected void loadAd(int requestCode, final int placement, final int defaultPlacement, final int resultPlacement, final int defaultResultPlacement) {
 
-        loadAd(sourceType, placement, containerId);
-        // Result reaches AdRequestListener with this activity and the slot id; the last argument
-        // asks for 1 ad.
-        AdManager.getInstance().loadNativeAd(this, sourceId, new AdRequestListener(this, sourceId, this, slotId), 1);
+        loadAd(requestCode, placement, defaultPlacement);
+        // Result reaches AdRequestListener with this activity and the default result placement;
+        // the last argument asks for 1 ad.
+        AdManager.getInstance().loadNativeAd(this, resultPlacement, new AdRequestListener(this, resultPlacement, this, defaultResultPlacement), 1);
     }
 
     /**

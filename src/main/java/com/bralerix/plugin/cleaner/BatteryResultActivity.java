@@ -29,7 +29,7 @@ public class BatteryResultActivity extends BaseAdActivity {
      * The result card flipped in where the cleaning views were, and the ad frame faded in with it.
      */
     View rotationView;
-    View resultContainer;
+    View adFrame;
 
     /**
      * pendingDoneAnimation marks the done views as shown; resultShown marks the ad result as
@@ -58,21 +58,21 @@ public class BatteryResultActivity extends BaseAdActivity {
         batteryText = findViewById(R.id.batteryOptimizationTV);
         doneContainer = findViewById(R.id.doneContainer);
         rotationView = resultView;
-        resultContainer = adContainer;
+        adFrame = adContainer;
     }
 
     @Override
-    protected int getAdSlotId() {
+    protected int getDefaultResultAdPlacement() {
         return AdPlacement.Native_Battery_Boost_done_Default.ordinal();
     }
 
     @Override
-    protected int getAdContainerId() {
+    protected int getDefaultAdPlacement() {
         return AdPlacement.Native_Battery_Boosting_Default.ordinal();
     }
 
     @Override
-    protected int getAdRequestCode() {
+    protected int getResultAdPlacement() {
         return AdPlacement.Native_Battery_Boost_done.ordinal();
     }
 
@@ -80,7 +80,7 @@ public class BatteryResultActivity extends BaseAdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Status bar color matches the green gradient top of the layout.
-        setStatusBarColor2(this, ContextCompat.getColor(this, R.color.green_gradient_top));
+        setStatusBarColor(this, ContextCompat.getColor(this, R.color.green_gradient_top));
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.Random;
  */
 public class BoostAmountCalculator {
     private static Random random = new Random();
-    private static int cachedIntValue = 0;
-    private static long cachedLongValue = 0;
+    private static int cachedUnits = 0;
+    private static long cachedBytes = 0;
 
     public static int bytesToEightMbUnits(long bytes) {
         // Divides by 8 MiB and truncates. For example, 100 MiB gives 12.
@@ -29,20 +29,20 @@ public class BoostAmountCalculator {
      * The byte and unit caches are separate, so the two do not match.
      */
     public static long nextBoostedBytes() {
-        long i = cachedLongValue;
-        cachedLongValue = randomPercentOfMemory();
-        if (i == 0) {
-            i = cachedLongValue;
+        long previous = cachedBytes;
+        cachedBytes = randomPercentOfMemory();
+        if (previous == 0) {
+            previous = cachedBytes;
         }
-        return i;
+        return previous;
     }
 
     public static int nextBoostedUnits() {
-        int i = cachedIntValue;
-        cachedIntValue = bytesToEightMbUnits(randomPercentOfMemory());
-        if (i == 0) {
-            i = cachedIntValue;
+        int previous = cachedUnits;
+        cachedUnits = bytesToEightMbUnits(randomPercentOfMemory());
+        if (previous == 0) {
+            previous = cachedUnits;
         }
-        return i;
+        return previous;
     }
 }

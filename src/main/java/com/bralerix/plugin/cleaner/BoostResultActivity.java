@@ -52,9 +52,9 @@ public class BoostResultActivity extends BaseAdActivity {
     private View rocketJet;
     private View doneIcon;
     /**
-     * Looping decorative animators, ended together in cancelAnimators2.
+     * Looping decorative animators, ended together in cancelLoopAnimators.
      */
-    private final List<Animator> animators2 = new ArrayList<>();
+    private final List<Animator> loopAnimators = new ArrayList<>();
     private boolean finished = false;
     private boolean pendingDoneAnimation;
     private boolean resultShown;
@@ -75,7 +75,7 @@ public class BoostResultActivity extends BaseAdActivity {
      * Order matters: loops end first so their values do not fight the exit fades.
      */
     final void startExitAnimation() {
-        cancelAnimators2();
+        cancelLoopAnimators();
         hideBoostingViews();
         lowerRocket();
     }
@@ -142,13 +142,13 @@ public class BoostResultActivity extends BaseAdActivity {
         fadeOut(descText, 10);
     }
 
-    private void cancelAnimators2() {
-        for (Animator animator : animators2) {
+    private void cancelLoopAnimators() {
+        for (Animator animator : loopAnimators) {
             // end() jumps infinite animators to their final values rather than leaving them
             // part-way.
             animator.end();
         }
-        animators2.clear();
+        loopAnimators.clear();
     }
 
     private void startCountAnimation() {
@@ -198,17 +198,17 @@ public class BoostResultActivity extends BaseAdActivity {
     }
 
     @Override
-    protected int getAdSlotId() {
+    protected int getDefaultResultAdPlacement() {
         return AdPlacement.Native_Boost_done_Default.ordinal();
     }
 
     @Override
-    protected int getAdContainerId() {
+    protected int getDefaultAdPlacement() {
         return AdPlacement.Native_Boosting_Default.ordinal();
     }
 
     @Override
-    protected int getAdRequestCode() {
+    protected int getResultAdPlacement() {
         return AdPlacement.Native_Boost_done.ordinal();
     }
 
@@ -282,7 +282,7 @@ public class BoostResultActivity extends BaseAdActivity {
         // Only the vertical shake is played; the other animators are built but never started.
         rotateAniAll.playTogether(animator2);
         rotateAniAll.start();
-        animators2.add(rotateAniAll);
+        loopAnimators.add(rotateAniAll);
     }
 
     private void animateStarFall(View view) {
@@ -307,7 +307,7 @@ public class BoostResultActivity extends BaseAdActivity {
         AnimatorSet rotateAniAll = new AnimatorSet();
         rotateAniAll.playTogether(animator1, animator2);
         rotateAniAll.start();
-        animators2.add(rotateAniAll);
+        loopAnimators.add(rotateAniAll);
     }
 
     private void animateStarTwinkle(View view) {
@@ -338,7 +338,7 @@ public class BoostResultActivity extends BaseAdActivity {
         AnimatorSet rotateAniAll = new AnimatorSet();
         rotateAniAll.playTogether(animator1, animator2, animator3, animator4);
         rotateAniAll.start();
-        animators2.add(rotateAniAll);
+        loopAnimators.add(rotateAniAll);
     }
 
     /**
@@ -397,7 +397,7 @@ public class BoostResultActivity extends BaseAdActivity {
     @Override
     protected void onDestroy() {
         // Leaving before the exit animation would otherwise keep the looping animators running.
-        cancelAnimators2();
+        cancelLoopAnimators();
         super.onDestroy();
     }
 }

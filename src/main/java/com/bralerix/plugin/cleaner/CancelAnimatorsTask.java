@@ -1,15 +1,15 @@
 package com.bralerix.plugin.cleaner;
 
 /**
- * A deferred task that stops the presenter's running animators.
+ * A deferred task that stops the activity's running animators.
  */
-class ResultRefreshTask implements Runnable 
+class CancelAnimatorsTask implements Runnable 
 {
-    final BaseAdActivity presenter;
+    final BaseAdActivity activity;
 
-    ResultRefreshTask(BaseAdActivity presenter) 
+    CancelAnimatorsTask(BaseAdActivity activity) 
     {
-        this.presenter = presenter;
+        this.activity = activity;
     }
 
     /**
@@ -19,6 +19,6 @@ class ResultRefreshTask implements Runnable
      */
     @Override
     public void run() {
-        presenter.cancelAnimators();
+        activity.cancelAnimators();
     }
 }

@@ -16,7 +16,7 @@ import com.bralerix.plugin.activity.BaseActivity;
 import com.bralerix.plugin.manager.AdManager;
 
 /**
- * Base for screens that show native ads; loadAd wires the primary placement with a fallback ad id.
+ * Base for screens that show native ads; loadAd wires the primary placement with a fallback one.
  */
 public class NativeAdActivity extends BaseActivity {
     protected final int mode = 1;
@@ -72,16 +72,16 @@ public class NativeAdActivity extends BaseActivity {
     }
 
     /**
-     * Loads placement; if it fails, ActivityAdListener retries with adId, and either result comes
-     * back under requestCode.
+     * Loads placement; if it fails, ActivityAdListener retries with defaultPlacement, and either
+     * result comes back under requestCode.
      */
-    protected void loadAd(int requestCode, int placement, int adId) {
+    protected void loadAd(int requestCode, int placement, int defaultPlacement) {
         AdManager.getInstance().loadAd(this,
                 placement,
                 new ActivityAdListener(this,
                         placement,
                         this,
                         requestCode,
-                        adId));
+                        defaultPlacement));
     }
 }

@@ -5,7 +5,7 @@ import app.ads.admob.AdListener2;
 import com.bralerix.plugin.manager.AdManager;
 
 /**
- * Fallback listener: when the retry succeeds, the ad is taken from the owner's placement.
+ * Fallback listener: when the retry succeeds, the ad is taken from the owner's defaultPlacement.
  */
 class NativeAdLoadListener extends AdListener2 
 {
@@ -28,8 +28,9 @@ class NativeAdLoadListener extends AdListener2
     @Override
     public void onAdLoaded()
     {
-        // takeNativeAd(placement) is passed to showAd as is; this code does not check it for null.
-        owner.presenter.showAd(AdManager.getInstance().takeNativeAd(owner.placement));
+        // takeNativeAd(defaultPlacement) is passed to showAd as is; this code does not check it for
+        // null.
+        owner.activity.showAd(AdManager.getInstance().takeNativeAd(owner.defaultPlacement));
     }
 
     /**

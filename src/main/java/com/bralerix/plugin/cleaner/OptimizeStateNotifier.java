@@ -101,15 +101,15 @@ public class OptimizeStateNotifier {
         purgeClearedListeners();
         synchronized (lock) {
             // collect every reference to the given listener
-            List<WeakReference<OptimizeListener>> interstitialRemovalList = new ArrayList<>();
+            List<WeakReference<OptimizeListener>> listenerRemovalList = new ArrayList<>();
             for (WeakReference<OptimizeListener> weakReferenceListener : listeners) {
                 if (weakReferenceListener != null && weakReferenceListener.get() != null &&
                         weakReferenceListener.get().equals(listener)) {
-                    interstitialRemovalList.add(weakReferenceListener);
+                    listenerRemovalList.add(weakReferenceListener);
                 }
             }
-            if (interstitialRemovalList.size() > 0) {
-                listeners.removeAll(interstitialRemovalList);
+            if (listenerRemovalList.size() > 0) {
+                listeners.removeAll(listenerRemovalList);
             }
         }
     }

@@ -25,7 +25,7 @@ class ResultViewsAnimListener implements Animator.AnimatorListener {
         // done container visible.
         activity.doneContainer.setVisibility(View.GONE);
         activity.animateRotationIn(activity.rotationView);
-        activity.fadeIn(activity.resultContainer);
+        activity.fadeIn(activity.adFrame);
     }
 
     /**

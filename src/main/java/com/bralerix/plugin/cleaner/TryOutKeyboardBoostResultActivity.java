@@ -8,17 +8,17 @@ import app.ads.admob.AdPlacement;
  */
 public class TryOutKeyboardBoostResultActivity extends BoostResultActivity {
     @Override
-    protected int getAdSlotId() {
+    protected int getDefaultResultAdPlacement() {
         return AdPlacement.Native_Try_Out_KB_Boost_done_Default.ordinal();
     }
 
     @Override
-    protected int getAdContainerId() {
+    protected int getDefaultAdPlacement() {
         return AdPlacement.Native_Try_Out_KB_Boosting_Default.ordinal();
     }
 
     @Override
-    protected int getAdRequestCode() {
+    protected int getResultAdPlacement() {
         return AdPlacement.Native_Try_Out_KB_Boost_done.ordinal();
     }
 

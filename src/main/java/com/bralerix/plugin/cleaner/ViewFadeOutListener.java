@@ -33,7 +33,7 @@ class ViewFadeOutListener extends AnimatorListenerAdapter {
         hideView.setVisibility(View.GONE);
         if (activity.resultShown) {
             activity.animateRotationIn(nextView);
-            activity.fadeIn(activity.resultContainer);
+            activity.fadeIn(activity.adFrame);
         } else {
             // Records that the result animation still has to run when the result arrives.
             activity.pendingDoneAnimation = true;

@@ -587,11 +587,7 @@ public class AdManager {
         AppLog.log(AdPlacement.values()[adUnit].name());
         // Banners share the interstitialAds map, keyed by the same placement ordinal.
         AdUnitInfo data = interstitialAds.get(adUnit) != null ? interstitialAds.get(adUnit) : createAdData(adUnit);
-        boolean loaded = false;
-        // Here "loaded" only means a callback was given. It does not mean an ad arrived.
-        if (callback != null) {
-            loaded = true;
-        }
+        boolean hasCallback = callback != null;
         if (data == null) {
             return;
         }
@@ -613,11 +609,11 @@ public class AdManager {
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(data.getAdMobAdUnitId());
         final long startTime = System.currentTimeMillis();
-        adView.setAdListener(new BannerAdListener(this, data, loaded, callback, startTime, adView));
+        adView.setAdListener(new BannerAdListener(this, data, hasCallback, callback, startTime, adView));
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.addTestDevice("50BA6A02E038CC6323BD2141AD02A93C");
         adView.loadAd(adRequestBuilder.build());
-        if (loaded) {
+        if (hasCallback) {
             callback.onAdEnabledChanged(!bannerVisible);
         }
     }

@@ -114,16 +114,16 @@ public class NotificationToolManager extends PeerSyncBase implements SharedPrefe
     }
 
     @TargetApi(26)
-    private static NotificationChannel createNotificationChannel2(Context context, String id, String name, String description, int importance) {
-        NotificationChannel NotificationChannel2 = null;
+    private static NotificationChannel createNotificationChannel(Context context, String id, String name, String description, int importance) {
+        NotificationChannel notificationChannel = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel2 = new NotificationChannel(id, name, importance);
-            ((NotificationChannel) NotificationChannel2).setDescription(description);
-            ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(((NotificationChannel)NotificationChannel2));
+            notificationChannel = new NotificationChannel(id, name, importance);
+            notificationChannel.setDescription(description);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
 
-        return ((NotificationChannel)NotificationChannel2);
+        return notificationChannel;
     }
 
     public static synchronized NotificationToolManager getInstance(Context context) {
@@ -151,7 +151,7 @@ public class NotificationToolManager extends PeerSyncBase implements SharedPrefe
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channel == null) {
-            channel = createNotificationChannel2(context, "ToolManager", "Notification", "", NotificationManager.IMPORTANCE_HIGH);
+            channel = createNotificationChannel(context, "ToolManager", "Notification", "", NotificationManager.IMPORTANCE_HIGH);
         }
     }
 
@@ -240,18 +240,17 @@ public class NotificationToolManager extends PeerSyncBase implements SharedPrefe
                 remoteView.setProgressBar(R.id.notification_boost_image_pb_green, 100, greenPb, false);
                 this.bindClick(remoteView, R.id.notification_boost_container, R.id.notification_boost_image, R.drawable.ic_boost, pendingIntent);
 
-                int batteryLevel = this.batteryLevel;
                 text = context.getResources().getString(R.string.notification_bar_battery);
                 pendingIntent = this.getActivityPendingIntent(context, BatteryResultActivity.createIntent(context));
                 remoteView.setTextViewText(R.id.notification_battery_text, text);
-                remoteView.setProgressBar(R.id.notification_battery_pb, 100, batteryLevel, false);
+                remoteView.setProgressBar(R.id.notification_battery_pb, 100, this.batteryLevel, false);
                 this.bindClick(remoteView, R.id.notification_battery_container, R.id.notification_battery_image, R.drawable.ic_battery, pendingIntent);
 
                 pendingIntent = this.getActivityPendingIntent(context, new Intent(context, SplashActivity.class));
                 this.bindClick(remoteView, R.id.notification_theme_container, R.id.notification_theme_image, R.drawable.ic_theme, pendingIntent);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-                builder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 builder.setSmallIcon(R.drawable.ic_status_icon);
                 builder.setContentTitle("");
                 builder.setContentText("");
@@ -267,8 +266,8 @@ public class NotificationToolManager extends PeerSyncBase implements SharedPrefe
                 }
 
                 Notification notification = builder.build();
-                // Value 2 is FLAG_ONGOING_EVENT, so the user cannot swipe the notification away.
-                notification.flags = 2;
+                // FLAG_ONGOING_EVENT, so the user cannot swipe the notification away.
+                notification.flags = Notification.FLAG_ONGOING_EVENT;
                 this.notificationManager.notify(0, notification);
                 // Set only after notify succeeds; if anything throws, pkgName stays empty and
                 // nothing is stored.

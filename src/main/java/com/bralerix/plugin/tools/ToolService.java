@@ -75,15 +75,15 @@ public class ToolService extends Service {
         try {
             // get the connectivity manager first
             ConnectivityManager cm = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-            Field connectivityManagerField = Class.forName(cm.getClass().getName()).getDeclaredField("mService");
-            connectivityManagerField.setAccessible(true); // Make the private field accessible
-            final Object connectivityManager = connectivityManagerField.get(cm);
+            Field serviceField = Class.forName(cm.getClass().getName()).getDeclaredField("mService");
+            serviceField.setAccessible(true); // Make the private field accessible
+            final Object service = serviceField.get(cm);
             // The method is looked up on the runtime class of mService, not on a declared
             // interface type.
-            final Class<?> connectivityManagerClz = Class.forName(connectivityManager.getClass().getName());
-            final Method setMobileDataEnabledMethod = connectivityManagerClz.getDeclaredMethod("setMobileDataEnabled", boolean.class);
+            final Class<?> serviceClass = Class.forName(service.getClass().getName());
+            final Method setMobileDataEnabledMethod = serviceClass.getDeclaredMethod("setMobileDataEnabled", boolean.class);
             setMobileDataEnabledMethod.setAccessible(true); // Make the private method accessible
-            setMobileDataEnabledMethod.invoke(connectivityManager, enabled);
+            setMobileDataEnabledMethod.invoke(service, enabled);
             return true;
         } catch (Exception e) {
             return false;

@@ -16,16 +16,16 @@ import com.bralerix.plugin.manager.AdManager;
 class NativeAdListener extends AdListener2 {
     final ThemeDetailBaseActivity activity;
     final boolean loadedFlag;
-    final int adIndex;
+    final int placementId;
     final boolean reloadOnFail;
     final Context context;
 
-    NativeAdListener(ThemeDetailBaseActivity themeDetailBaseActivity, boolean flag, int i, boolean reload, Context ctx) {
-        activity = themeDetailBaseActivity;
-        loadedFlag = flag;
-        adIndex = i;
-        reloadOnFail = reload;
-        context = ctx;
+    NativeAdListener(ThemeDetailBaseActivity activity, boolean loadedFlag, int placementId, boolean reloadOnFail, Context context) {
+        this.activity = activity;
+        this.loadedFlag = loadedFlag;
+        this.placementId = placementId;
+        this.reloadOnFail = reloadOnFail;
+        this.context = context;
     }
 
     @Override
@@ -50,7 +50,7 @@ class NativeAdListener extends AdListener2 {
     @Override
     public void onAdLoaded() {
         if (!loadedFlag) {
-            activity.nativeAd = AdManager.getInstance().takeNativeAd(adIndex);
+            activity.nativeAd = AdManager.getInstance().takeNativeAd(placementId);
             if (activity.nativeAd != null) {
                 if (activity.nativeAd instanceof NativeAppInstallAd) {
                     NativeAppInstallAd appInstallAd = (NativeAppInstallAd) activity.nativeAd;

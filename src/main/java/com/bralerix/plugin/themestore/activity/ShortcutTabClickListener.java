@@ -8,9 +8,9 @@ class ShortcutTabClickListener implements View.OnClickListener {
     final ShortcutThemeStoreActivity shortcutActivity;
     final int index;
 
-    ShortcutTabClickListener(ShortcutThemeStoreActivity shortcutThemeStoreActivity, int i) {
-        shortcutActivity = shortcutThemeStoreActivity;
-        index = i;
+    ShortcutTabClickListener(ShortcutThemeStoreActivity shortcutActivity, int index) {
+        this.shortcutActivity = shortcutActivity;
+        this.index = index;
     }
 
     @Override
