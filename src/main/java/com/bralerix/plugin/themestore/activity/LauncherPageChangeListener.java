@@ -13,19 +13,19 @@ class LauncherPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Page 0 repeats the launcher show event sent in onCreate. Page 1 reports by source and
         // also starts event batching.
-        if (i == 0) {
+        if (position == 0) {
             Analytics.trackPageEvent(
                     activity.getApplicationContext(), "apply_page", "launcher_page_show"
             );
-        } else if (i == 1) {
+        } else if (position == 1) {
             Analytics.trackPageEvent(
                     activity.getApplicationContext(), "theme_recommend_page", activity.getShowEvent()
             );
@@ -34,7 +34,7 @@ class LauncherPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

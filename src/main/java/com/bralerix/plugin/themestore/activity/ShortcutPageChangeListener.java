@@ -13,26 +13,26 @@ class ShortcutPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Every index other than 0 counts as the launcher tab.
-        if (i == 0) {
+        if (position == 0) {
             LauncherTracker.reportThemeTabShow();
         } else {
             LauncherTracker.reportLauncherTabShow();
         }
-        Fragment fragment = activity.pagerAdapter.getItem(i);
+        Fragment fragment = activity.pagerAdapter.getItem(position);
         // The selected page is marked visible, so the adapter fragment at that index must not be
         // null.
         fragment.setUserVisibleHint(true);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

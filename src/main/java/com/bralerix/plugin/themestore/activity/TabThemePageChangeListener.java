@@ -14,25 +14,25 @@ class TabThemePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The tip is visible only on page 1. The enabled-tip state is read after this change.
-        activity.tipView.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
+        activity.tipView.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
         boolean tipShown = activity.enabledTip.getVisibility() == View.VISIBLE;
-        if (i == 0) {
+        if (position == 0) {
             LauncherTracker.reportThemePageShow(tipShown);
         } else {
             LauncherTracker.reportLauncherPageShow(tipShown);
         }
-        activity.onTabSelected(i);
+        activity.onTabSelected(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
