@@ -3,8 +3,7 @@ package net.valleto.prmotion;
 import android.animation.Animator;
 
 /**
- * On every repeat of the animation, moves movingView by the gap between its left/top and
- * targetView's.
+ * On every repeat of the finger animation, plays the button's ripple where the finger taps.
  */
 class HilockerAnimatorListener implements Animator.AnimatorListener
 {
@@ -22,8 +21,8 @@ class HilockerAnimatorListener implements Animator.AnimatorListener
     public void onAnimationCancel(Animator animation) {}
 
     public void onAnimationRepeat(Animator animation) {
-        activity.movingView.moveTo(activity.targetView.getLeft() - activity.movingView.getLeft(), activity.targetView.getTop()
-                - activity.movingView.getTop());
+        activity.promotionButton.moveTo(activity.fingerImage.getLeft() - activity.promotionButton.getLeft(),
+                activity.fingerImage.getTop() - activity.promotionButton.getTop());
     }
 
 }

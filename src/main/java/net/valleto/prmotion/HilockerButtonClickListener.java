@@ -16,7 +16,7 @@ class HilockerButtonClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Launches the app when installed, otherwise opens its store page; each path logs its own
         // event.
         if (AppInfoHelper.isAppInstalled(activity.getApplicationContext(), "com.hilocker")) {

@@ -16,22 +16,22 @@ class HilockerDetailClickListener implements View.OnClickListener
     }
 
     public void onClick(View v) {
-        // Falls back to the com.hilocker package when the activity has no button.
-        String btnPkgName = null;
-        if(activity.button != null) {
-            btnPkgName = activity.button.pkgName;
+        // Falls back to the com.hilocker package when the activity has no promotion.
+        String pkgName = null;
+        if(activity.promotion != null) {
+            pkgName = activity.promotion.pkgName;
         }
         else {
-            btnPkgName = "com.hilocker";
+            pkgName = "com.hilocker";
         }
 
         // Installed apps are launched; otherwise the store page opens, and only that path is
         // logged.
-        if(AppInfoHelper.isAppInstalled(activity.getApplicationContext(), btnPkgName)) {
-            PlayStoreHelper.launchApp(activity.getApplicationContext(), btnPkgName);
+        if(AppInfoHelper.isAppInstalled(activity.getApplicationContext(), pkgName)) {
+            PlayStoreHelper.launchApp(activity.getApplicationContext(), pkgName);
         }
         else {
-            PlayStoreHelper.openStoreApp(activity.getApplicationContext(), PlayStoreHelper.buildStoreUrl(btnPkgName, "theme"));
+            PlayStoreHelper.openStoreApp(activity.getApplicationContext(), PlayStoreHelper.buildStoreUrl(pkgName, "theme"));
             Analytics.logEvent(activity.getApplicationContext(), "promotion_hilocker_detail_click");
         }
     }

@@ -21,9 +21,9 @@ import net.valleto.lockerview.baseview.BasePromotionView;
 public class HilockerPreviewActivity extends TrackedActivity
 {
 
-	RippleTextView movingView;
-	View targetView;
-	PromotionInfo button;
+	RippleTextView promotionButton;
+	View fingerImage;
+	PromotionInfo promotion;
 	private ValueAnimator fingerAnimator;
 
 	@Override
@@ -31,18 +31,18 @@ public class HilockerPreviewActivity extends TrackedActivity
 		super.onCreate(savedInstanceState);
 		setContentView(PromotionLockResources.activity_hilocker_preview);
 
-		button = (PromotionInfo)getIntent().getSerializableExtra("EXTRA_INFO");
-		BasePromotionView preview = (BasePromotionView)BasePromotionView.inflatePromotion(this, button);
-		preview.bind(button);
+		promotion = (PromotionInfo)getIntent().getSerializableExtra("EXTRA_INFO");
+		BasePromotionView preview = (BasePromotionView)BasePromotionView.inflatePromotion(this, promotion);
+		preview.bind(promotion);
 		((ViewGroup)findViewById(ViewIds.fullscreen_content)).addView(preview,
 				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-		movingView = (RippleTextView)findViewById(ViewIds.btn_promotion);
-		movingView.setOnClickListener(new HilockerDetailClickListener(this));
-		targetView = findViewById(ViewIds.finger);
+		promotionButton = findViewById(ViewIds.btn_promotion);
+		promotionButton.setOnClickListener(new HilockerDetailClickListener(this));
+		fingerImage = findViewById(ViewIds.finger);
 
 		// The finger taps up and down; each repeat plays the button's ripple under it.
-		fingerAnimator = ObjectAnimator.ofFloat(targetView, View.TRANSLATION_Y, 0, -10);
+		fingerAnimator = ObjectAnimator.ofFloat(fingerImage, View.TRANSLATION_Y, 0, -10);
 		fingerAnimator.setDuration(1000);
 		fingerAnimator.setRepeatCount(ValueAnimator.INFINITE);
 		fingerAnimator.addListener(new HilockerAnimatorListener(this));

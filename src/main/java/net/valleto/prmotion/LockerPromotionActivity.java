@@ -91,8 +91,8 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 		// Removed again after the first pass in onGlobalLayout, so showFinger runs once, after the
 		// button has a measured height.
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
-		viewPager = (ViewPager)findViewById(ViewIds.recycler_view_view_pager);
-		indicatorContainer = (LinearLayout)findViewById(ViewIds.view_pager_indicator_container);
+		viewPager = findViewById(ViewIds.recycler_view_view_pager);
+		indicatorContainer = findViewById(ViewIds.view_pager_indicator_container);
 		List<String> hiLockerImages = getIntent().getStringArrayListExtra("HILOCKER_IMG_URLS");
 		List<String> urls = getIntent().getStringArrayListExtra("LOCKER_APP_URLS");
 		List<String> pkgNames = getIntent().getStringArrayListExtra("LOCKER_APP_PKG_NAMES");
@@ -117,7 +117,7 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 			}
 		}
 
-		List<RecyclerView> listViews = new ArrayList<RecyclerView>();
+		List<RecyclerView> pages = new ArrayList<RecyclerView>();
 
 		// Exactly two pages: index 0 shows app promotions, index 1 image promotions;
 		// PromotionRefreshTask relies on the same mapping.
@@ -125,7 +125,7 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 			RecyclerView rv = new RecyclerView(this);
 			// The same refresh layout is looked up and configured on each pass; only one instance
 			// exists.
-			refreshLayout = (SwipeRefreshLayout)findViewById(ViewIds.swipe_refresh_layout);
+			refreshLayout = findViewById(ViewIds.swipe_refresh_layout);
 			refreshLayout.setOnRefreshListener(this);
 			// 设置顶部旋转圆圈颜色
 			refreshLayout.setColorSchemeColors(this.getResources().getColor(ColorIds.hilock_promotion_btn));
@@ -139,9 +139,9 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 			}else {
 				rv.setAdapter(new PromotionAdapter(PromotionWallpapers.pickPromotions(imageUrls, imagePkgNames), this));
 			}
-			listViews.add(rv);
+			pages.add(rv);
 		}
-		pagerAdapter = new PromotionPagerAdapter(listViews);
+		pagerAdapter = new PromotionPagerAdapter(pages);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(new PromotionPageChangeListener(this));
 		// Posted rather than run now, so indicators are built after onCreate returns; the page is
@@ -152,12 +152,12 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 			viewPager.setCurrentItem(initialPage);
 		}
 
-		promotionButton = (RippleTextView)findViewById(ViewIds.btn_promotion);
-		fingerImage = (ImageView)findViewById(ViewIds.finger);
+		promotionButton = findViewById(ViewIds.btn_promotion);
+		fingerImage = findViewById(ViewIds.finger);
 		// Full display metrics drive the finger's horizontal offset in showFinger.
 		metrics = new DisplayMetrics();
-		WindowManager w = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
-		w.getDefaultDisplay().getMetrics(metrics);
+		WindowManager windowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
+		windowManager.getDefaultDisplay().getMetrics(metrics);
 		setupPromotionButton();
 		
 		findViewById(ViewIds.btn_back).setOnClickListener(new FinishClickListener(this));
@@ -266,8 +266,8 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 				PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, new float[] {0, -dy}));
 		
 		bounceAnim.setDuration(duration);
-		((ObjectAnimator)bounceAnim).setRepeatCount(ValueAnimator.INFINITE);
-		((ObjectAnimator)bounceAnim).setRepeatMode(ValueAnimator.RESTART);
+		bounceAnim.setRepeatCount(ValueAnimator.INFINITE);
+		bounceAnim.setRepeatMode(ValueAnimator.RESTART);
 		
 		return bounceAnim;
 	}
@@ -297,8 +297,8 @@ public class LockerPromotionActivity extends TrackedActivity implements Promotio
 
 		private List<RecyclerView> pages = new ArrayList<RecyclerView>();
 
-		PromotionPagerAdapter(List<RecyclerView> listViews) {
-			pages.addAll(listViews);
+		PromotionPagerAdapter(List<RecyclerView> pages) {
+			this.pages.addAll(pages);
 		}
 
 		@Override

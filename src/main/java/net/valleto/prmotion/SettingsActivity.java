@@ -26,11 +26,11 @@ public class SettingsActivity extends TrackedActivity
         this.setContentView(PromotionLockResources.activity_settings);
 
         this.findViewById(ViewIds.btn_back).setOnClickListener(new SettingsBackClickListener(this));
-        SwitchCompat noti_switch = (SwitchCompat)this.findViewById(ViewIds.notification_tool_switch_btn);
+        SwitchCompat notificationSwitch = this.findViewById(ViewIds.notification_tool_switch_btn);
         // The listener is attached before setChecked, so restoring the stored value also runs it
         // and writes the preference back.
-        noti_switch.setOnCheckedChangeListener(new SettingsSwitchListener(this));
+        notificationSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this));
         // Defaults to on when no value is stored.
-        noti_switch.setChecked(PreferenceCache.getBoolean(this, "pref_key_show_notification_tool_show", true));
+        notificationSwitch.setChecked(PreferenceCache.getBoolean(this, "pref_key_show_notification_tool_show", true));
     }
 }

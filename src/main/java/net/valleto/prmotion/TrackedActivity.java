@@ -57,10 +57,10 @@ public class TrackedActivity extends Activity {
         Analytics.logPageEvent(this, getPageName(), "page_enter");
 
         // send launch
-        Bundle outState = new Bundle();
-        outState.putString("launch_type", "app");
-        outState.putString("page_name", getPageName());
-        PageTracker.instance().sendLaunch(outState);
+        Bundle launchParams = new Bundle();
+        launchParams.putString("launch_type", "app");
+        launchParams.putString("page_name", getPageName());
+        PageTracker.instance().sendLaunch(launchParams);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class LockerPromotionTest {
             LockerPromotionActivity activity = launch(empty, empty, empty, 0);
             List<String> before = urls(tapCells(activity, page(activity, 0)));
 
-            SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(ViewIds.swipe_refresh_layout);
+            SwipeRefreshLayout refresh = activity.findViewById(ViewIds.swipe_refresh_layout);
             float x = refresh.getWidth() / 2f;
             long t = SystemClock.uptimeMillis();
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -187,7 +187,7 @@ public class LockerPromotionTest {
         HilockerPreviewActivity preview = Robolectric.buildActivity(HilockerPreviewActivity.class, intent).setup().get();
         TestLooper.advance(200);
 
-        ViewGroup content = (ViewGroup) preview.findViewById(ViewIds.fullscreen_content);
+        ViewGroup content = preview.findViewById(ViewIds.fullscreen_content);
         assertTrue(content.getChildAt(0) instanceof BasePromotionView);
         preview.findViewById(ViewIds.btn_promotion).performClick();
         Intent store = shadowOf(app).getNextStartedActivity();

@@ -41,7 +41,7 @@ public class NotificationSwitchTest {
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 new Intent(app, SettingsActivity.class)).setup().get();
-        SwitchCompat toggle = (SwitchCompat) settings.findViewById(ViewIds.notification_tool_switch_btn);
+        SwitchCompat toggle = settings.findViewById(ViewIds.notification_tool_switch_btn);
         assertTrue(toggle.isChecked());
 
         toggle.performClick();

@@ -52,10 +52,10 @@ public class BasePromotionView extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		clockBlock = findViewById(ViewIds.clock_block);
-		weekClock   = (DigitalClock) findViewById(ViewIds.clock_week);
-		dateClock   = (DigitalClock) findViewById(ViewIds.clock_date);
-		timeClock   = (DigitalClock) findViewById(ViewIds.clock_time);
-		background = (ImageView) findViewById(ViewIds.background);
+		weekClock   = findViewById(ViewIds.clock_week);
+		dateClock   = findViewById(ViewIds.clock_date);
+		timeClock   = findViewById(ViewIds.clock_time);
+		background = findViewById(ViewIds.background);
 	}
 
 	@Override
